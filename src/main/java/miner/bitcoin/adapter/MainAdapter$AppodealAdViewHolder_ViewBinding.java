@@ -1,0 +1,41 @@
+package miner.bitcoin.adapter;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import miner.bitcoin.R;
+
+/**
+ * Fills the holder's fields from the inflated row. Each lookup throws if the id is missing from
+ * the layout or the view has another type, so the row layout must contain all seven views.
+ */
+public class MainAdapter$AppodealAdViewHolder_ViewBinding<T extends MainAdapter.AppodealAdViewHolder> implements Unbinder {
+  protected T target;
+
+  public MainAdapter$AppodealAdViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.title = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'title'", TextView.class);
+    target.tvDescr = Utils.findRequiredViewAsType(source, R.id.tvDescr, "field 'tvDescr'", TextView.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.ivIcon, "field 'ivIcon'", ImageView.class);
+    target.sponsorred = Utils.findRequiredViewAsType(source, R.id.tvSponsored, "field 'sponsorred'", TextView.class);
+    target.installButton = Utils.findRequiredViewAsType(source, R.id.btn_install, "field 'installButton'", Button.class);
+    target.flContainerInteraction = Utils.findRequiredViewAsType(source, R.id.flContainerInteraction, "field 'flContainerInteraction'", FrameLayout.class);
+    target.parent = Utils.findRequiredViewAsType(source, R.id.parent, "field 'parent'", ViewGroup.class);
+  }
+
+  /**
+   * Only drops the holder reference; the view fields on the holder keep their values.
+   */
+  @Override
+  public void unbind() {
+    this.target = null;
+  }
+}

@@ -1,0 +1,7 @@
+package miner.bitcoin.model;
+
+/**
+ * Holds no fields or behavior of its own.
+ */
+public class MinerState {
+}

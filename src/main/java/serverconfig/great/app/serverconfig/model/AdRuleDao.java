@@ -1,0 +1,163 @@
+package serverconfig.great.app.serverconfig.model;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+/**
+ * DAO for table "AD_RULE".
+*/
+public class AdRuleDao extends org.greenrobot.greendao.a_2 {
+
+    public static final String TABLENAME = "AD_RULE";
+
+    /**
+     * Properties of entity AdNetworkSettings.<br/>
+     * Can be used for referencing column names.
+     */
+    public static class Properties {
+        /**
+         * The leading numbers are column positions. They must match createTable, the bind indices
+         * minus one, and the cursor offsets in readEntity.
+         */
+        public final static org.greenrobot.greendao.f id = new org.greenrobot.greendao.f(0, Long.class, "id", true, "_id");
+        public final static org.greenrobot.greendao.f admob = new org.greenrobot.greendao.f(1, boolean.class, "admob", false, "ADMOB");
+        public final static org.greenrobot.greendao.f facebook = new org.greenrobot.greendao.f(2, boolean.class, "facebook", false, "FACEBOOK");
+        public final static org.greenrobot.greendao.f appodeal = new org.greenrobot.greendao.f(3, boolean.class, "appodeal", false, "APPODEAL");
+        public final static org.greenrobot.greendao.f applovin = new org.greenrobot.greendao.f(4, boolean.class, "applovin", false, "APPLOVIN");
+        public final static org.greenrobot.greendao.f startapp = new org.greenrobot.greendao.f(5, boolean.class, "startapp", false, "STARTAPP");
+        public final static org.greenrobot.greendao.f webviewOffers = new org.greenrobot.greendao.f(6, boolean.class, "webviewOffers", false, "WEBVIEW_OFFERS");
+        public final static org.greenrobot.greendao.f offers = new org.greenrobot.greendao.f(7, boolean.class, "offers", false, "OFFERS");
+        public final static org.greenrobot.greendao.f adColony = new org.greenrobot.greendao.f(8, boolean.class, "adColony", false, "AD_COLONY");
+        public final static org.greenrobot.greendao.f pollFish = new org.greenrobot.greendao.f(9, boolean.class, "pollFish", false, "POLL_FISH");
+    }
+
+
+    public AdRuleDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    @Override
+    public Object a(Cursor cursor, int offset) {
+        return readEntity(cursor, offset);
+    }
+
+    @Override
+    protected Object a(Object entity, long rowId) {
+        return updateKeyAfterInsert((AdNetworkSettings) entity, rowId);
+    }
+
+    @Override
+    protected void a(SQLiteStatement stmt, Object entity) {
+        bindValues(stmt, (AdNetworkSettings) entity);
+    }
+
+    @Override
+    protected void a(org.greenrobot.greendao.a.c stmt, Object entity) {
+        bindValues(stmt, (AdNetworkSettings) entity);
+    }
+
+    @Override
+    public Object b(Cursor cursor, int offset) {
+        return readKey(cursor, offset);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+        // Without IF NOT EXISTS, creating a table that already exists fails.
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        // "_id" is INTEGER PRIMARY KEY, an alias of SQLite's rowid, so an insert with no id gets
+        // one assigned. Each flag column holds 1 or 0.
+        db.a("CREATE TABLE " + constraint + "\"AD_RULE\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
+                "\"ADMOB\" INTEGER NOT NULL ," + // 1: admob
+                "\"FACEBOOK\" INTEGER NOT NULL ," + // 2: facebook
+                "\"APPODEAL\" INTEGER NOT NULL ," + // 3: appodeal
+                "\"APPLOVIN\" INTEGER NOT NULL ," + // 4: applovin
+                "\"STARTAPP\" INTEGER NOT NULL ," + // 5: startapp
+                "\"WEBVIEW_OFFERS\" INTEGER NOT NULL ," + // 6: webviewOffers
+                "\"OFFERS\" INTEGER NOT NULL ," + // 7: offers
+                "\"AD_COLONY\" INTEGER NOT NULL ," + // 8: adColony
+                "\"POLL_FISH\" INTEGER NOT NULL );"); // 9: pollFish
+    }
+
+    protected final void bindValues(SQLiteStatement stmt, AdNetworkSettings entity) {
+        // The statement is reused. A null id leaves parameter 1 unbound, and only after clearing
+        // does it go in as NULL rather than the previous row's id.
+        stmt.clearBindings();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            // Bind indices start at 1 while cursor offsets start at 0, so parameter 2 is column
+            // offset 1.
+            stmt.bindLong(1, id);
+        }
+        // Booleans are stored as 1 for true and 0 for false.
+        stmt.bindLong(2, entity.getAdmob() ? 1L: 0L);
+        stmt.bindLong(3, entity.getFacebook() ? 1L: 0L);
+        stmt.bindLong(4, entity.getAppodeal() ? 1L: 0L);
+        stmt.bindLong(5, entity.getApplovin() ? 1L: 0L);
+        stmt.bindLong(6, entity.getStartapp() ? 1L: 0L);
+        stmt.bindLong(7, entity.getWebviewOffers() ? 1L: 0L);
+        stmt.bindLong(8, entity.getOffers() ? 1L: 0L);
+        stmt.bindLong(9, entity.getAdColony() ? 1L: 0L);
+        stmt.bindLong(10, entity.getPollFish() ? 1L: 0L);
+    }
+
+    /**
+     * Mirrors the SQLiteStatement overload. Both must keep the same indices and null handling.
+     */
+    protected final void bindValues(org.greenrobot.greendao.a.c stmt, AdNetworkSettings entity) {
+        stmt.c();
+ 
+        Long id = entity.getId();
+        if (id != null) {
+            stmt.a(1, id.longValue());
+        }
+        stmt.a(2, entity.getAdmob() ? 1L: 0L);
+        stmt.a(3, entity.getFacebook() ? 1L: 0L);
+        stmt.a(4, entity.getAppodeal() ? 1L: 0L);
+        stmt.a(5, entity.getApplovin() ? 1L: 0L);
+        stmt.a(6, entity.getStartapp() ? 1L: 0L);
+        stmt.a(7, entity.getWebviewOffers() ? 1L: 0L);
+        stmt.a(8, entity.getOffers() ? 1L: 0L);
+        stmt.a(9, entity.getAdColony() ? 1L: 0L);
+        stmt.a(10, entity.getPollFish() ? 1L: 0L);
+    }
+
+    public Long readKey(Cursor cursor, int offset) {
+        // A NULL id reads back as null rather than 0.
+        return cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0));
+    }    
+
+    public AdNetworkSettings readEntity(Cursor cursor, int offset) {
+        // Any nonzero value reads as true. The argument order must match the AdNetworkSettings
+        // constructor.
+        AdNetworkSettings entity = new AdNetworkSettings( //
+            cursor.isNull(offset + 0) ? null : Long.valueOf(cursor.getLong(offset + 0)), // id
+            cursor.getShort(offset + 1) != 0, // admob
+            cursor.getShort(offset + 2) != 0, // facebook
+            cursor.getShort(offset + 3) != 0, // appodeal
+            cursor.getShort(offset + 4) != 0, // applovin
+            cursor.getShort(offset + 5) != 0, // startapp
+            cursor.getShort(offset + 6) != 0, // webviewOffers
+            cursor.getShort(offset + 7) != 0, // offers
+            cursor.getShort(offset + 8) != 0, // adColony
+            cursor.getShort(offset + 9) != 0 // pollFish
+        );
+        return entity;
+    }
+    
+    protected final Long updateKeyAfterInsert(AdNetworkSettings entity, long rowId) {
+        // Copies the rowid SQLite assigned back onto the entity, so a newly inserted object learns
+        // its id.
+        entity.setId(Long.valueOf(rowId));
+        return rowId;
+    }
+
+    /** @inheritdoc */    
+    @Override
+    protected final boolean h() {
+        return true;
+    }
+    
+}

@@ -1,0 +1,85 @@
+package serverconfig.great.app.serverconfig.model;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import serverconfig.great.app.serverconfig.ServerConfigManager;
+import serverconfig.great.app.serverconfig.model.service.ItemService;
+import serverconfig.great.app.serverconfig.model.service.LocationService;
+import serverconfig.great.app.serverconfig.geo.DebugLog;
+import serverconfig.great.app.serverconfig.geo.TimeStore;
+
+public class OfferResponse {
+    @SerializedName("offer")
+    public List<OfferDto> offers;
+
+    public List<Offer> offerList;
+
+    /**
+     * Builds offerList and, as a side effect, replaces each offer's stored locations during
+     * parsing, before save is ever called. Returns null on malformed JSON.
+     */
+    public static OfferResponse parse(String json) {
+        Gson gson = new GsonBuilder().a();
+        try {
+            OfferResponse response = gson.fromJson(json, OfferResponse.class);
+            response.offerList = new ArrayList<>();
+            for (OfferDto dto : response.offers) {
+                //copy from offer dto to offer
+                Offer offer = new Offer();
+                offer.url = dto.url;
+                offer.title = dto.title;
+                offer.description = dto.description;
+                offer.icon = dto.icon;
+                offer.bigImage = dto.bigImage;
+                offer.buttonText = dto.buttonText;
+                offer.category = dto.category;
+                offer.secondsMustBeSpend = dto.secondsMustBeSpend;
+                offer.location = dto.location;
+
+                // A null or empty list still calls replaceLocations, passing null for this URL.
+                if(dto.locations != null && dto.locations.size() > 0) {
+                    //we use new locations list init from server
+                    List<Location> locationList = new ArrayList<>();
+                    for (String loc : dto.locations) {
+                        //create new location
+                        Location locDto = new Location();
+                        // Location ids come from the TimeStore session counter, not from the
+                        // server.
+                        locDto.id = TimeStore.getInstance().nextSessionCount();
+                        locDto.url = dto.url;
+                        locDto.code = loc;
+
+                        locationList.add(locDto);
+                    }
+
+                    //replace locations
+                    LocationService.replaceLocations(locationList, dto.url);
+                } else {
+                    //update locations by offer url
+                    LocationService.replaceLocations(null, dto.url);
+                }
+
+                response.offerList.add(offer);
+            }
+            return response;
+        } catch (JsonSyntaxException e) {
+            DebugLog.logError(e);
+        }
+        return null;
+    }
+
+    /**
+     * Merges into stored items first, then hands the same list to the manager. Only valid on a
+     * response from parse, because offerList is set there.
+     */
+    public void save() {
+        ItemService.mergeItems(offerList);
+        ServerConfigManager.setOffers(offerList);
+    }
+}

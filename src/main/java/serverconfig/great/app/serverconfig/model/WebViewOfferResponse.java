@@ -1,0 +1,40 @@
+package serverconfig.great.app.serverconfig.model;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
+
+import serverconfig.great.app.serverconfig.ServerConfigManager;
+import serverconfig.great.app.serverconfig.model.service.WebViewOfferService;
+
+public class WebViewOfferResponse {
+    @SerializedName("webviewoffer")
+    public List<WebViewOffer> webViewOffers;
+
+
+    /**
+     * Returns null for malformed JSON; check for null before calling save.
+     */
+    public static WebViewOfferResponse parse(String json) {
+        Gson gson = new GsonBuilder().a();
+        try {
+            WebViewOfferResponse response = gson.fromJson(json, WebViewOfferResponse.class);
+            return response;
+        } catch (JsonSyntaxException e) {
+            // malformed response is treated as missing
+        }
+        return null;
+    }
+
+    /**
+     * Stores the offers first, then hands the same list to the manager. Null is passed to both
+     * when the webviewoffer key is missing.
+     */
+    public void save() {
+        WebViewOfferService.saveOffers(webViewOffers);
+        ServerConfigManager.setWebViewOffers(webViewOffers);
+    }
+}

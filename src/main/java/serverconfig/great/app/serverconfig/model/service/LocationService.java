@@ -1,0 +1,26 @@
+package serverconfig.great.app.serverconfig.model.service;
+
+import java.util.List;
+
+import serverconfig.great.app.serverconfig.ServerConfigManager;
+import serverconfig.great.app.serverconfig.model.LocationDao;
+import serverconfig.great.app.serverconfig.model.Location;
+
+public class LocationService {
+    /**
+     * Only the step scoped to customUrl always runs; a null list skips the second call, so other
+     * urls are untouched.
+     */
+    public static void replaceLocations(List<Location> locations, String customUrl){
+        ServerConfigManager.getDaoSession().getLocationDao().e().a(LocationDao.Properties.url.a(customUrl)).b().b();
+        if(locations != null)
+            ServerConfigManager.getDaoSession().getLocationDao().b(locations);
+    }
+
+    /**
+     * Returns only the entries whose url property matches customUrl.
+     */
+    public static List<Location> findLocations(String customUrl){
+        return ServerConfigManager.getDaoSession().getLocationDao().e().a(LocationDao.Properties.url.a(customUrl)).c();
+    }
+}

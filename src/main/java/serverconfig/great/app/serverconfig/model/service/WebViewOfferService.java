@@ -1,0 +1,50 @@
+package serverconfig.great.app.serverconfig.model.service;
+
+import java.util.List;
+
+import serverconfig.great.app.serverconfig.ServerConfigManager;
+import serverconfig.great.app.serverconfig.model.WebViewOffer;
+import serverconfig.great.app.serverconfig.model.WebViewOfferDao;
+
+public class WebViewOfferService {
+
+    /**
+     * Stored offers are read first so that their times survive the rewrite. Urls must be non-null
+     * and are compared ignoring case.
+     */
+    public static void saveOffers(List<WebViewOffer> items){
+        List<WebViewOffer> available = loadOffers();
+        for(WebViewOffer offer : items)
+            for(WebViewOffer available_ : available)
+                if(offer.url.equalsIgnoreCase(available_.url))
+                    offer.times = available_.times;
+
+
+        ServerConfigManager.getDaoSession().getWebViewOfferDao().d();
+        ServerConfigManager.getDaoSession().getWebViewOfferDao().b(items);
+    }
+
+    /**
+     * Listeners receive the whole reloaded list.
+     */
+    public static void saveOffer(WebViewOffer offer){
+        ServerConfigManager.getDaoSession().getWebViewOfferDao().c(offer);
+        List<WebViewOffer> all = loadOffers();
+        ServerConfigManager.onWebViewOffersChanged(all);
+    }
+
+    public static List<WebViewOffer> loadOffers(){
+        return ServerConfigManager.getDaoSession().getWebViewOfferDao().e().c();
+    }
+
+    public static WebViewOffer findOffer(String url) {
+        WebViewOfferDao dao = ServerConfigManager.getDaoSession().getWebViewOfferDao();
+        // Any Throwable is swallowed, so null means either no match or a failed query.
+        try {
+            return (WebViewOffer)dao.e().a(WebViewOfferDao.Properties.url.a(url)).d();
+        }catch (Throwable e) {
+
+        }
+        return null;
+    }
+}
