@@ -4,7 +4,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
-import android.support.multidex.MultiDexApplication;
+import androidx.multidex.MultiDexApplication;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.crashlytics.android.Crashlytics;
@@ -100,7 +100,7 @@ public class App extends MultiDexApplication {
 
     /**
      * The first call creates and loads the settings. Later calls return that same instance until
-     * setMiner replaces it.
+     * saveMiner replaces it.
      */
     public static AppSettings getMiner() {
         if (miner == null) {
@@ -113,7 +113,7 @@ public class App extends MultiDexApplication {
     /**
      * Replaces the shared instance and saves it at once. Passing null throws on save.
      */
-    public static void setMiner(AppSettings miner) {
+    public static void saveMiner(AppSettings miner) {
         App.miner = miner;
         App.miner.save();
     }

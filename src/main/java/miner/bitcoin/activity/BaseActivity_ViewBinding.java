@@ -75,4 +75,25 @@ public class BaseActivity_ViewBinding<T extends BaseActivity> implements Unbinde
         target.ivHome = Utils.findRequiredViewAsType(source, R.id.ivHome, "field 'ivHome'", ImageView.class);
         target.ivWithdraw = Utils.findRequiredViewAsType(source, R.id.ivWithdraw, "field 'ivWithdraw'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        if (offersView != null) {
+            offersView.setOnClickListener(null);
+            offersView = null;
+        }
+        if (referalView != null) {
+            referalView.setOnClickListener(null);
+            referalView = null;
+        }
+        if (homeView != null) {
+            homeView.setOnClickListener(null);
+            homeView = null;
+        }
+        if (withdrawView != null) {
+            withdrawView.setOnClickListener(null);
+            withdrawView = null;
+        }
+        this.target = null;
+    }
 }

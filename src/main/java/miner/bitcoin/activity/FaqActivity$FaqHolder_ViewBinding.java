@@ -20,4 +20,9 @@ public class FaqActivity$FaqHolder_ViewBinding<T extends FaqActivity.FaqHolder> 
         target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
         target.tvDescr = Utils.findRequiredViewAsType(source, R.id.tvDescr, "field 'tvDescr'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        this.target = null;
+    }
 }

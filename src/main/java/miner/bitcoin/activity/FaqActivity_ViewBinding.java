@@ -45,4 +45,16 @@ public class FaqActivity_ViewBinding<T extends FaqActivity> implements Unbinder 
         });
     }
 
+    @Override
+    public void unbind() {
+        if (backView != null) {
+            backView.setOnClickListener(null);
+            backView = null;
+        }
+        if (installView != null) {
+            installView.setOnClickListener(null);
+            installView = null;
+        }
+        this.target = null;
+    }
 }

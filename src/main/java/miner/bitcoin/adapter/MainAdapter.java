@@ -1,6 +1,6 @@
 package miner.bitcoin.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -159,7 +159,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return result;
         }
 
-        public static RowItem ofAdInfo(PromoApp ai){
+        public static RowItem ofPromoApp(PromoApp ai){
             RowItem result = new RowItem();
             result.adInfo = ai;
             result.isPlan = false;

@@ -24,7 +24,7 @@ public class ConfigUpdater {
         long currentTime = System.currentTimeMillis();
 
         // IP location is refreshed every 12 hours
-        if (((currentTime - ServerConfigManager.getLocation().lastUpdateTime) > 43200000L) && !GeoIpLookup.running) {
+        if (((currentTime - ServerConfigManager.getCountryPrefs().lastTimeUpdate) > 43200000L) && !GeoIpLookup.running) {
             GeoIpLookup.start();
             DebugLog.logDebug("update IP");
         } else {
@@ -32,14 +32,14 @@ public class ConfigUpdater {
         }
 
         DebugLog.logDebug("checkUpdate");
-        if (((currentTime - ServerConfigManager.getServerConfig().getLastTimeConfigUpdated()) > ServerConfigManager.getServerConfig().getUpdateConfigTime()) && !configUpdating) {
+        if (((currentTime - ServerConfigManager.getServerConfig().getLastShownTime()) > ServerConfigManager.getServerConfig().getUpdateConfigTime()) && !configUpdating) {
             DebugLog.logDebug("updateConfigs");
             updateConfigs();
         } else {
             DebugLog.logDebug("not needed updateConfigs");
         }
 
-        if (((currentTime - ServerConfigManager.getServerConfig().getLastTimeCustomAdUpdate()) > ServerConfigManager.getServerConfig().getUpdateConfigTime()) && !customAdsUpdating) {
+        if (((currentTime - ServerConfigManager.getServerConfig().getLastUpdated()) > ServerConfigManager.getServerConfig().getUpdateConfigTime()) && !customAdsUpdating) {
             DebugLog.logDebug("updateCustomAds");
             updateCustomAds();
         } else {
@@ -146,7 +146,7 @@ public class ConfigUpdater {
                     if (serverConfig != null) {
                         AdService.saveAd(serverConfig);
                     }
-                    ServerConfigManager.getServerConfig().setLastTimeConfigUpdated(System.currentTimeMillis());
+                    ServerConfigManager.getServerConfig().setLastShownTime(System.currentTimeMillis());
                     DebugLog.logDebug("updateConfigs success");
                     if (serverConfig != null) {
                         DebugLog.describeServerConfig(serverConfig);
@@ -181,7 +181,7 @@ public class ConfigUpdater {
                     if (configResponse != null) {
                         configResponse.apply();
                     }
-                    ServerConfigManager.getServerConfig().setLastTimeCustomAdUpdate(System.currentTimeMillis());
+                    ServerConfigManager.getServerConfig().setLastUpdated(System.currentTimeMillis());
                     if (configResponse == null) {
                         DebugLog.logDebug("updateCustomAds success parse failed");
                     } else {

@@ -76,11 +76,11 @@ public class DatabaseUpgrader extends DaoMaster.DevOpenHelper {
         @Override
         public void migrate(Database db) {
             db.execSQL("ALTER TABLE " + "SERVER_CONFIG" +
-                    " ADD COLUMN " + ServerConfigDao.Properties.lastTimeCustomAdUpdate.columnName + " LONG DEFAULT 0");
+                    " ADD COLUMN " + ServerConfigDao.Properties.LastUpdated.columnName + " LONG DEFAULT 0");
             db.execSQL("ALTER TABLE " + "SERVER_CONFIG" +
-                    " ADD COLUMN " + ServerConfigDao.Properties.lastTimeConfigUpdated.columnName + " LONG DEFAULT 0");
+                    " ADD COLUMN " + ServerConfigDao.Properties.LastShownTime.columnName + " LONG DEFAULT 0");
             db.execSQL("ALTER TABLE " + "SERVER_CONFIG" +
-                    " ADD COLUMN " + ServerConfigDao.Properties.customAdVer.columnName + " INT DEFAULT -1");
+                    " ADD COLUMN " + ServerConfigDao.Properties.VersionCode.columnName + " INT DEFAULT -1");
         }
     }
 
@@ -106,7 +106,7 @@ public class DatabaseUpgrader extends DaoMaster.DevOpenHelper {
         @Override
         public void migrate(Database db) {
             db.execSQL("ALTER TABLE " + "SERVER_CONFIG" +
-                    " ADD COLUMN " + ServerConfigDao.Properties.timeNoAdsInterstitials.columnName + " LONG DEFAULT 10000000");
+                    " ADD COLUMN " + ServerConfigDao.Properties.TimeNoAdsInterstitials.columnName + " LONG DEFAULT 10000000");
         }
     }
 
@@ -120,7 +120,7 @@ public class DatabaseUpgrader extends DaoMaster.DevOpenHelper {
         public void migrate(Database db) {
             OfferDao.createTable(db, true);
             db.execSQL("ALTER TABLE " + "SERVER_CONFIG" +
-                    " ADD COLUMN " + ServerConfigDao.Properties.timeNoOffers.columnName + " LONG DEFAULT 10000000");
+                    " ADD COLUMN " + ServerConfigDao.Properties.TimeNoOffers.columnName + " LONG DEFAULT 10000000");
         }
     }
 
@@ -148,7 +148,7 @@ public class DatabaseUpgrader extends DaoMaster.DevOpenHelper {
         @Override
         public void migrate(Database db) {
             db.execSQL("ALTER TABLE " + "SERVER_CONFIG" +
-                    " ADD COLUMN " + ServerConfigDao.Properties.latestVersionOnGp.columnName + " TEXT NOT NULL DEFAULT'1.0'");
+                    " ADD COLUMN " + ServerConfigDao.Properties.LatestVersionOnGp.columnName + " TEXT NOT NULL DEFAULT'1.0'");
         }
     }
 
@@ -161,7 +161,7 @@ public class DatabaseUpgrader extends DaoMaster.DevOpenHelper {
         @Override
         public void migrate(Database db) {
             db.execSQL("ALTER TABLE " + "SERVER_CONFIG" +
-                    " ADD COLUMN " + ServerConfigDao.Properties.customProperty.columnName + " TEXT NOT NULL DEFAULT''");
+                    " ADD COLUMN " + ServerConfigDao.Properties.CustomProperty.columnName + " TEXT NOT NULL DEFAULT''");
         }
     }
 

@@ -17,6 +17,10 @@ public class DebugLog {
 
     private static DebugListener listener;
 
+    public static void setListener(DebugListener debugListener) {
+        listener = debugListener;
+    }
+
     public static void logError(Throwable throwable) {
         if (ServerConfigManager.getSettings().isDebug()) {
             Log.e(ServerConfigManager.getSettings().getLogTag(), throwable.toString());

@@ -71,7 +71,7 @@ public class GeoIpLookup {
 
 	public static abstract class IpDataLookup extends Lookup {
 		public void fetch()  {
-			HttpClientHolder.getInstance().enqueue3("https://api.ipdata.co/", new Callback() {
+			HttpClientHolder.getInstance().enqueue("https://api.ipdata.co/", new Callback() {
 					   @Override
 					   public void onFailure(Request request, IOException e) {
 						   fail();
@@ -117,7 +117,7 @@ public class GeoIpLookup {
 		public void fetch()  {
 			// Same success and failure handling as IpDataLookup, with a different endpoint and
 			// response model.
-			HttpClientHolder.getInstance().enqueue3("http://ip-api.com/json", new Callback() {
+			HttpClientHolder.getInstance().enqueue("http://ip-api.com/json", new Callback() {
 						   @Override
 						   public void onFailure(Request request, IOException e) {
 							   fail();
@@ -158,7 +158,7 @@ public class GeoIpLookup {
 		public void fetch()  {
 			// Same success and failure handling as IpDataLookup, with a different endpoint and
 			// response model.
-			HttpClientHolder.getInstance().enqueue3("https://api.2ip.ua/geo.json?ip=", new Callback() {
+			HttpClientHolder.getInstance().enqueue("https://api.2ip.ua/geo.json?ip=", new Callback() {
 						   @Override
 						   public void onFailure(Request request, IOException e) {
 							   fail();

@@ -3,10 +3,16 @@ package serverconfig.great.app.serverconfig.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * DAO for table "AD_RULE".
 */
-public class AdRuleDao extends org.greenrobot.greendao.a_2 {
+public class AdRuleDao extends AbstractDao<AdNetworkSettings, Long> {
 
     public static final String TABLENAME = "AD_RULE";
 
@@ -19,55 +25,30 @@ public class AdRuleDao extends org.greenrobot.greendao.a_2 {
          * The leading numbers are column positions. They must match createTable, the bind indices
          * minus one, and the cursor offsets in readEntity.
          */
-        public final static org.greenrobot.greendao.f id = new org.greenrobot.greendao.f(0, Long.class, "id", true, "_id");
-        public final static org.greenrobot.greendao.f admob = new org.greenrobot.greendao.f(1, boolean.class, "admob", false, "ADMOB");
-        public final static org.greenrobot.greendao.f facebook = new org.greenrobot.greendao.f(2, boolean.class, "facebook", false, "FACEBOOK");
-        public final static org.greenrobot.greendao.f appodeal = new org.greenrobot.greendao.f(3, boolean.class, "appodeal", false, "APPODEAL");
-        public final static org.greenrobot.greendao.f applovin = new org.greenrobot.greendao.f(4, boolean.class, "applovin", false, "APPLOVIN");
-        public final static org.greenrobot.greendao.f startapp = new org.greenrobot.greendao.f(5, boolean.class, "startapp", false, "STARTAPP");
-        public final static org.greenrobot.greendao.f webviewOffers = new org.greenrobot.greendao.f(6, boolean.class, "webviewOffers", false, "WEBVIEW_OFFERS");
-        public final static org.greenrobot.greendao.f offers = new org.greenrobot.greendao.f(7, boolean.class, "offers", false, "OFFERS");
-        public final static org.greenrobot.greendao.f adColony = new org.greenrobot.greendao.f(8, boolean.class, "adColony", false, "AD_COLONY");
-        public final static org.greenrobot.greendao.f pollFish = new org.greenrobot.greendao.f(9, boolean.class, "pollFish", false, "POLL_FISH");
+        public final static Property id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property admob = new Property(1, boolean.class, "admob", false, "ADMOB");
+        public final static Property facebook = new Property(2, boolean.class, "facebook", false, "FACEBOOK");
+        public final static Property appodeal = new Property(3, boolean.class, "appodeal", false, "APPODEAL");
+        public final static Property applovin = new Property(4, boolean.class, "applovin", false, "APPLOVIN");
+        public final static Property startapp = new Property(5, boolean.class, "startapp", false, "STARTAPP");
+        public final static Property webviewOffers = new Property(6, boolean.class, "webviewOffers", false, "WEBVIEW_OFFERS");
+        public final static Property offers = new Property(7, boolean.class, "offers", false, "OFFERS");
+        public final static Property adColony = new Property(8, boolean.class, "adColony", false, "AD_COLONY");
+        public final static Property pollFish = new Property(9, boolean.class, "pollFish", false, "POLL_FISH");
     }
 
 
-    public AdRuleDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public AdRuleDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((AdNetworkSettings) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (AdNetworkSettings) entity);
-    }
-
-    @Override
-    protected void a(org.greenrobot.greendao.a.c stmt, Object entity) {
-        bindValues(stmt, (AdNetworkSettings) entity);
-    }
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // Without IF NOT EXISTS, creating a table that already exists fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // "_id" is INTEGER PRIMARY KEY, an alias of SQLite's rowid, so an insert with no id gets
         // one assigned. Each flag column holds 1 or 0.
-        db.a("CREATE TABLE " + constraint + "\"AD_RULE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"AD_RULE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY ," + // 0: id
                 "\"ADMOB\" INTEGER NOT NULL ," + // 1: admob
                 "\"FACEBOOK\" INTEGER NOT NULL ," + // 2: facebook
@@ -106,22 +87,22 @@ public class AdRuleDao extends org.greenrobot.greendao.a_2 {
     /**
      * Mirrors the SQLiteStatement overload. Both must keep the same indices and null handling.
      */
-    protected final void bindValues(org.greenrobot.greendao.a.c stmt, AdNetworkSettings entity) {
-        stmt.c();
+    protected final void bindValues(DatabaseStatement stmt, AdNetworkSettings entity) {
+        stmt.clearBindings();
  
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id.longValue());
+            stmt.bindLong(1, id.longValue());
         }
-        stmt.a(2, entity.getAdmob() ? 1L: 0L);
-        stmt.a(3, entity.getFacebook() ? 1L: 0L);
-        stmt.a(4, entity.getAppodeal() ? 1L: 0L);
-        stmt.a(5, entity.getApplovin() ? 1L: 0L);
-        stmt.a(6, entity.getStartapp() ? 1L: 0L);
-        stmt.a(7, entity.getWebviewOffers() ? 1L: 0L);
-        stmt.a(8, entity.getOffers() ? 1L: 0L);
-        stmt.a(9, entity.getAdColony() ? 1L: 0L);
-        stmt.a(10, entity.getPollFish() ? 1L: 0L);
+        stmt.bindLong(2, entity.getAdmob() ? 1L: 0L);
+        stmt.bindLong(3, entity.getFacebook() ? 1L: 0L);
+        stmt.bindLong(4, entity.getAppodeal() ? 1L: 0L);
+        stmt.bindLong(5, entity.getApplovin() ? 1L: 0L);
+        stmt.bindLong(6, entity.getStartapp() ? 1L: 0L);
+        stmt.bindLong(7, entity.getWebviewOffers() ? 1L: 0L);
+        stmt.bindLong(8, entity.getOffers() ? 1L: 0L);
+        stmt.bindLong(9, entity.getAdColony() ? 1L: 0L);
+        stmt.bindLong(10, entity.getPollFish() ? 1L: 0L);
     }
 
     public Long readKey(Cursor cursor, int offset) {
@@ -154,9 +135,37 @@ public class AdRuleDao extends org.greenrobot.greendao.a_2 {
         return rowId;
     }
 
+    @Override
+    public void readEntity(Cursor cursor, AdNetworkSettings entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.admob = cursor.getShort(offset + 1) != 0;
+        entity.facebook = cursor.getShort(offset + 2) != 0;
+        entity.appodeal = cursor.getShort(offset + 3) != 0;
+        entity.applovin = cursor.getShort(offset + 4) != 0;
+        entity.startapp = cursor.getShort(offset + 5) != 0;
+        entity.webviewOffers = cursor.getShort(offset + 6) != 0;
+        entity.offers = cursor.getShort(offset + 7) != 0;
+        entity.adColony = cursor.getShort(offset + 8) != 0;
+        entity.pollFish = cursor.getShort(offset + 9) != 0;
+    }
+
+    @Override
+    public Long getKey(AdNetworkSettings entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(AdNetworkSettings entity) {
+        return entity.getId() != null;
+    }
+
     /** @inheritdoc */    
     @Override
-    protected final boolean h() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

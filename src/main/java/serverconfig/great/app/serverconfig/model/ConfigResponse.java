@@ -32,7 +32,7 @@ public class ConfigResponse {
      * Returns null for malformed JSON, so callers must check for null before calling apply.
      */
     public static ConfigResponse parse(String json) {
-        Gson gson = new GsonBuilder().a();
+        Gson gson = new GsonBuilder().create();
         try {
             ConfigResponse configResponse = gson.fromJson(json, ConfigResponse.class);
             return configResponse;

@@ -3,10 +3,16 @@ package serverconfig.great.app.serverconfig.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * DAO for table "CUSTOM_AD".
 */
-public class CustomAdDao extends org.greenrobot.greendao.a_2 {
+public class CustomAdDao extends AbstractDao<PromoApp, Void> {
 
     public static final String TABLENAME = "CUSTOM_AD";
 
@@ -19,53 +25,28 @@ public class CustomAdDao extends org.greenrobot.greendao.a_2 {
          * ID is a plain int column, not the _id rowid. The leading numbers are column positions
          * shared with createTable and readEntity.
          */
-        public final static org.greenrobot.greendao.f id = new org.greenrobot.greendao.f(0, int.class, "id", false, "ID");
-        public final static org.greenrobot.greendao.f title = new org.greenrobot.greendao.f(1, String.class, "title", false, "TITLE");
-        public final static org.greenrobot.greendao.f descr = new org.greenrobot.greendao.f(2, String.class, "descr", false, "DESCR");
-        public final static org.greenrobot.greendao.f titleRu = new org.greenrobot.greendao.f(3, String.class, "titleRu", false, "TITLE_RU");
-        public final static org.greenrobot.greendao.f descrRu = new org.greenrobot.greendao.f(4, String.class, "descrRu", false, "DESCR_RU");
-        public final static org.greenrobot.greendao.f icon = new org.greenrobot.greendao.f(5, String.class, "icon", false, "ICON");
-        public final static org.greenrobot.greendao.f packageName = new org.greenrobot.greendao.f(6, String.class, "packageName", false, "PACKAGE_NAME");
-        public final static org.greenrobot.greendao.f category = new org.greenrobot.greendao.f(7, String.class, "category", false, "CATEGORY");
+        public final static Property id = new Property(0, int.class, "id", false, "ID");
+        public final static Property title = new Property(1, String.class, "title", false, "TITLE");
+        public final static Property descr = new Property(2, String.class, "descr", false, "DESCR");
+        public final static Property titleRu = new Property(3, String.class, "titleRu", false, "TITLE_RU");
+        public final static Property descrRu = new Property(4, String.class, "descrRu", false, "DESCR_RU");
+        public final static Property icon = new Property(5, String.class, "icon", false, "ICON");
+        public final static Property packageName = new Property(6, String.class, "packageName", false, "PACKAGE_NAME");
+        public final static Property category = new Property(7, String.class, "category", false, "CATEGORY");
     }
 
 
-    public CustomAdDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public CustomAdDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((PromoApp) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (PromoApp) entity);
-    }
-
-    @Override
-    protected void a(org.greenrobot.greendao.a.c stmt, Object entity) {
-        bindValues(stmt, (PromoApp) entity);
-    }
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         // Without IF NOT EXISTS, creating a table or index that already exists fails.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ID is NOT NULL but not a primary key. Uniqueness comes only from the index created next,
         // so inserting a second row with the same ID fails.
-        db.a("CREATE TABLE " + constraint + "\"CUSTOM_AD\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CUSTOM_AD\" (" + //
                 "\"ID\" INTEGER NOT NULL ," + // 0: id
                 "\"TITLE\" TEXT," + // 1: title
                 "\"DESCR\" TEXT," + // 2: descr
@@ -75,7 +56,7 @@ public class CustomAdDao extends org.greenrobot.greendao.a_2 {
                 "\"PACKAGE_NAME\" TEXT," + // 6: packageName
                 "\"CATEGORY\" TEXT);"); // 7: category
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_CUSTOM_AD_ID ON CUSTOM_AD" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_CUSTOM_AD_ID ON CUSTOM_AD" +
                 " (\"ID\" ASC);");
     }
 
@@ -126,43 +107,43 @@ public class CustomAdDao extends org.greenrobot.greendao.a_2 {
     /**
      * Mirrors the SQLiteStatement overload. Indices and null checks must stay identical.
      */
-    protected final void bindValues(org.greenrobot.greendao.a.c stmt, PromoApp entity) {
-        stmt.c();
-        stmt.a(1, entity.getId());
+    protected final void bindValues(DatabaseStatement stmt, PromoApp entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
  
         String title = entity.getTitle();
         if (title != null) {
-            stmt.a(2, title);
+            stmt.bindString(2, title);
         }
  
         String descr = entity.getDescr();
         if (descr != null) {
-            stmt.a(3, descr);
+            stmt.bindString(3, descr);
         }
  
         String titleRu = entity.getTitleRu();
         if (titleRu != null) {
-            stmt.a(4, titleRu);
+            stmt.bindString(4, titleRu);
         }
  
         String descrRu = entity.getDescrRu();
         if (descrRu != null) {
-            stmt.a(5, descrRu);
+            stmt.bindString(5, descrRu);
         }
  
         String icon = entity.getIcon();
         if (icon != null) {
-            stmt.a(6, icon);
+            stmt.bindString(6, icon);
         }
  
         String packageName = entity.getPackageName();
         if (packageName != null) {
-            stmt.a(7, packageName);
+            stmt.bindString(7, packageName);
         }
  
         String category = entity.getCategory();
         if (category != null) {
-            stmt.a(8, category);
+            stmt.bindString(8, category);
         }
     }
 
@@ -199,9 +180,31 @@ public class CustomAdDao extends org.greenrobot.greendao.a_2 {
         return null;
     }
 
+    @Override
+    public void readEntity(Cursor cursor, PromoApp entity, int offset) {
+        entity.id = cursor.getInt(offset + 0);
+        entity.title = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.descr = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.titleRu = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.descrRu = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.icon = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
+        entity.packageName = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
+        entity.category = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
+    }
+
+    @Override
+    public Void getKey(PromoApp entity) {
+        return null;
+    }
+
+    @Override
+    public boolean hasKey(PromoApp entity) {
+        return false;
+    }
+
     /** @inheritdoc */    
     @Override
-    protected final boolean h() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

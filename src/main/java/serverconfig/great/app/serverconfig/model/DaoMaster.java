@@ -37,7 +37,7 @@ public class DaoMaster extends AbstractDaoMaster {
         }
 
         @Override
-        public void a(Database db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passes false, so a table that already exists makes creation fail instead of being
             // skipped.
@@ -60,11 +60,22 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(WebViewOfferDao.class);
     }
     
+    /** Opens the database at SCHEMA_VERSION; a subclass decides how older versions upgrade. */
+    public static class DevOpenHelper extends OpenHelper {
+        public DevOpenHelper(Context context, String name) {
+            super(context, name);
+        }
+    }
+
     /**
      * Each call builds a new session with a session-wide identity scope.
      */
-    public DaoSession a() {
+    public DaoSession newSession() {
         return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
+    }
+
+    public DaoSession newSession(IdentityScopeType type) {
+        return new DaoSession(db, type, daoConfigMap);
     }
     
 }

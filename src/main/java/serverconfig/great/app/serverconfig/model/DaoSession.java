@@ -37,25 +37,25 @@ public class DaoSession extends AbstractDaoSession {
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
-        adRuleConfig = daoConfigMap.get(AdRuleDao.class).a();
+        adRuleConfig = daoConfigMap.get(AdRuleDao.class).clone();
         adRuleConfig.initIdentityScope(type);
 
-        customAdConfig = daoConfigMap.get(CustomAdDao.class).a();
+        customAdConfig = daoConfigMap.get(CustomAdDao.class).clone();
         customAdConfig.initIdentityScope(type);
 
-        fbAdSpaceConfig = daoConfigMap.get(FbAdSpaceDao.class).a();
+        fbAdSpaceConfig = daoConfigMap.get(FbAdSpaceDao.class).clone();
         fbAdSpaceConfig.initIdentityScope(type);
 
-        locationConfig = daoConfigMap.get(LocationDao.class).a();
+        locationConfig = daoConfigMap.get(LocationDao.class).clone();
         locationConfig.initIdentityScope(type);
 
-        offerConfig = daoConfigMap.get(OfferDao.class).a();
+        offerConfig = daoConfigMap.get(OfferDao.class).clone();
         offerConfig.initIdentityScope(type);
 
-        serverConfigConfig = daoConfigMap.get(ServerConfigDao.class).a();
+        serverConfigConfig = daoConfigMap.get(ServerConfigDao.class).clone();
         serverConfigConfig.initIdentityScope(type);
 
-        webViewOfferConfig = daoConfigMap.get(WebViewOfferDao.class).a();
+        webViewOfferConfig = daoConfigMap.get(WebViewOfferDao.class).clone();
         webViewOfferConfig.initIdentityScope(type);
 
         // DAOs are created only after all configs are scoped, and each DAO receives this session.

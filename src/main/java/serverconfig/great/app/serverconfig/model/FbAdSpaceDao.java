@@ -3,10 +3,16 @@ package serverconfig.great.app.serverconfig.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * DAO for table "FB_AD_SPACE".
 */
-public class FbAdSpaceDao extends org.greenrobot.greendao.a_2 {
+public class FbAdSpaceDao extends AbstractDao<FbAdSpace, Long> {
 
     public static final String TABLENAME = "FB_AD_SPACE";
 
@@ -18,54 +24,29 @@ public class FbAdSpaceDao extends org.greenrobot.greendao.a_2 {
         /**
          * id is a primitive long on _id, so it is never null and is always bound.
          */
-        public final static org.greenrobot.greendao.f id = new org.greenrobot.greendao.f(0, long.class, "id", true, "_id");
-        public final static org.greenrobot.greendao.f adSpaceId = new org.greenrobot.greendao.f(1, long.class, "adSpaceId", false, "AD_SPACE_ID");
-        public final static org.greenrobot.greendao.f space = new org.greenrobot.greendao.f(2, String.class, "space", false, "SPACE");
-        public final static org.greenrobot.greendao.f percentage = new org.greenrobot.greendao.f(3, float.class, "percentage", false, "PERCENTAGE");
+        public final static Property id = new Property(0, long.class, "id", true, "_id");
+        public final static Property adSpaceId = new Property(1, long.class, "adSpaceId", false, "AD_SPACE_ID");
+        public final static Property space = new Property(2, String.class, "space", false, "SPACE");
+        public final static Property percentage = new Property(3, float.class, "percentage", false, "PERCENTAGE");
     }
 
 
-    public FbAdSpaceDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public FbAdSpaceDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((FbAdSpace) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (FbAdSpace) entity);
-    }
-
-    @Override
-    protected void a(org.greenrobot.greendao.a.c stmt, Object entity) {
-        bindValues(stmt, (FbAdSpace) entity);
-    }
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // _id is INTEGER PRIMARY KEY NOT NULL. Because id is always bound, an id of 0 inserts row
         // 0 rather than letting SQLite choose one.
-        db.a("CREATE TABLE " + constraint + "\"FB_AD_SPACE\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"FB_AD_SPACE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"AD_SPACE_ID\" INTEGER NOT NULL ," + // 1: adSpaceId
                 "\"SPACE\" TEXT," + // 2: space
                 "\"PERCENTAGE\" REAL NOT NULL );"); // 3: percentage
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_FB_AD_SPACE__id ON FB_AD_SPACE" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_FB_AD_SPACE__id ON FB_AD_SPACE" +
                 " (\"_id\" ASC);");
     }
 
@@ -84,16 +65,16 @@ public class FbAdSpaceDao extends org.greenrobot.greendao.a_2 {
         stmt.bindDouble(4, entity.getPercentage());
     }
 
-    protected final void bindValues(org.greenrobot.greendao.a.c stmt, FbAdSpace entity) {
-        stmt.c();
-        stmt.a(1, entity.getId());
-        stmt.a(2, entity.getAdSpaceId());
+    protected final void bindValues(DatabaseStatement stmt, FbAdSpace entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
+        stmt.bindLong(2, entity.getAdSpaceId());
  
         String space = entity.getSpace();
         if (space != null) {
-            stmt.a(3, space);
+            stmt.bindString(3, space);
         }
-        stmt.a(4, entity.getPercentage());
+        stmt.bindDouble(4, entity.getPercentage());
     }
 
     public Long readKey(Cursor cursor, int offset) {
@@ -117,9 +98,31 @@ public class FbAdSpaceDao extends org.greenrobot.greendao.a_2 {
         return rowId;
     }
 
+    @Override
+    public void readEntity(Cursor cursor, FbAdSpace entity, int offset) {
+        entity.setId(cursor.getLong(offset + 0));
+        entity.adSpaceId = cursor.getLong(offset + 1);
+        entity.space = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.percentage = cursor.getFloat(offset + 3);
+    }
+
+    @Override
+    public Long getKey(FbAdSpace entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(FbAdSpace entity) {
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
     /** @inheritdoc */    
     @Override
-    protected final boolean h() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

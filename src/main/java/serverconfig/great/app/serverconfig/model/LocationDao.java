@@ -3,10 +3,16 @@ package serverconfig.great.app.serverconfig.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
 /**
  * DAO for table "LOCATION".
 */
-public class LocationDao extends org.greenrobot.greendao.a_2 {
+public class LocationDao extends AbstractDao<Location, Void> {
 
     public static final String TABLENAME = "LOCATION";
 
@@ -19,52 +25,27 @@ public class LocationDao extends org.greenrobot.greendao.a_2 {
          * id maps to a plain ID column, not the _id rowid, so the DAO tracks no key for this
          * entity.
          */
-        public final static org.greenrobot.greendao.f id = new org.greenrobot.greendao.f(0, long.class, "id", false, "ID");
-        public final static org.greenrobot.greendao.f url = new org.greenrobot.greendao.f(1, String.class, "url", false, "URL");
-        public final static org.greenrobot.greendao.f code = new org.greenrobot.greendao.f(2, String.class, "code", false, "CODE");
+        public final static Property id = new Property(0, long.class, "id", false, "ID");
+        public final static Property url = new Property(1, String.class, "url", false, "URL");
+        public final static Property code = new Property(2, String.class, "code", false, "CODE");
     }
 
 
-    public LocationDao(org.greenrobot.greendao.c.a_2 config, DaoSession daoSession) {
+    public LocationDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
-    @Override
-    public Object a(Cursor cursor, int offset) {
-        return readEntity(cursor, offset);
-    }
-
-    @Override
-    protected Object a(Object entity, long rowId) {
-        return updateKeyAfterInsert((Location) entity, rowId);
-    }
-
-    @Override
-    protected void a(SQLiteStatement stmt, Object entity) {
-        bindValues(stmt, (Location) entity);
-    }
-
-    @Override
-    protected void a(org.greenrobot.greendao.a.c stmt, Object entity) {
-        bindValues(stmt, (Location) entity);
-    }
-
-    @Override
-    public Object b(Cursor cursor, int offset) {
-        return readKey(cursor, offset);
-    }
-
     /** Creates the underlying database table. */
-    public static void createTable(org.greenrobot.greendao.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // ID is NOT NULL and unique only through the index created next, so a duplicate ID fails
         // the insert.
-        db.a("CREATE TABLE " + constraint + "\"LOCATION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"LOCATION\" (" + //
                 "\"ID\" INTEGER NOT NULL ," + // 0: id
                 "\"URL\" TEXT," + // 1: url
                 "\"CODE\" TEXT);"); // 2: code
         // Add Indexes
-        db.a("CREATE UNIQUE INDEX " + constraint + "IDX_LOCATION_ID ON LOCATION" +
+        db.execSQL("CREATE UNIQUE INDEX " + constraint + "IDX_LOCATION_ID ON LOCATION" +
                 " (\"ID\" ASC);");
     }
 
@@ -86,18 +67,18 @@ public class LocationDao extends org.greenrobot.greendao.a_2 {
         }
     }
 
-    protected final void bindValues(org.greenrobot.greendao.a.c stmt, Location entity) {
-        stmt.c();
-        stmt.a(1, entity.getId());
+    protected final void bindValues(DatabaseStatement stmt, Location entity) {
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
  
         String url = entity.getUrl();
         if (url != null) {
-            stmt.a(2, url);
+            stmt.bindString(2, url);
         }
  
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(3, code);
+            stmt.bindString(3, code);
         }
     }
 
@@ -128,9 +109,26 @@ public class LocationDao extends org.greenrobot.greendao.a_2 {
         return null;
     }
 
+    @Override
+    public void readEntity(Cursor cursor, Location entity, int offset) {
+        entity.id = cursor.getLong(offset + 0);
+        entity.url = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.code = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+    }
+
+    @Override
+    public Void getKey(Location entity) {
+        return null;
+    }
+
+    @Override
+    public boolean hasKey(Location entity) {
+        return false;
+    }
+
     /** @inheritdoc */    
     @Override
-    protected final boolean h() {
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

@@ -207,7 +207,32 @@ public class OfferDao extends AbstractDao<Offer, Void> {
     }
 
     @Override
-    protected final boolean h() {
+    public void readEntity(Cursor cursor, Offer entity, int offset) {
+        entity.url = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+        entity.title = cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1);
+        entity.description = cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2);
+        entity.buttonText = cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3);
+        entity.icon = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.bigImage = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
+        entity.location = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
+        entity.category = cursor.isNull(offset + 7) ? null : cursor.getString(offset + 7);
+        entity.secondsMustBeSpend = cursor.getInt(offset + 8);
+        entity.viewCount = cursor.getInt(offset + 9);
+        entity.active = cursor.getShort(offset + 10) != 0;
+    }
+
+    @Override
+    public Void getKey(Offer entity) {
+        return null;
+    }
+
+    @Override
+    public boolean hasKey(Offer entity) {
+        return false;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

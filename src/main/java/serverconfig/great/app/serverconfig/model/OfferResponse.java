@@ -25,7 +25,7 @@ public class OfferResponse {
      * parsing, before save is ever called. Returns null on malformed JSON.
      */
     public static OfferResponse parse(String json) {
-        Gson gson = new GsonBuilder().a();
+        Gson gson = new GsonBuilder().create();
         try {
             OfferResponse response = gson.fromJson(json, OfferResponse.class);
             response.offerList = new ArrayList<>();

@@ -268,7 +268,7 @@ public class ServerConfig {
                 return new AdNetworkSettings();
             }
             AdRuleDao targetDao = daoSession.getAdRuleDao();
-            AdNetworkSettings adRulesNew = targetDao.a(__key);
+            AdNetworkSettings adRulesNew = targetDao.load(__key);
             // The value and its key are updated together under this object's lock.
             synchronized (this) {
                 adRules = adRulesNew;

@@ -262,7 +262,47 @@ public class ServerConfigDao extends AbstractDao<ServerConfig, Long> {
     }
 
     @Override
-    protected final boolean h() {
+    public void readEntity(Cursor cursor, ServerConfig entity, int offset) {
+        entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.versionCode = cursor.getInt(offset + 1);
+        entity.lastUpdated = cursor.getLong(offset + 2);
+        entity.lastShownTime = cursor.getLong(offset + 3);
+        entity.customProperty = cursor.isNull(offset + 4) ? null : cursor.getString(offset + 4);
+        entity.latestVersionOnGp = cursor.isNull(offset + 5) ? null : cursor.getString(offset + 5);
+        entity.newServerUrl = cursor.isNull(offset + 6) ? null : cursor.getString(offset + 6);
+        entity.showInterstitialAds = cursor.getShort(offset + 7) != 0;
+        entity.timeNoAdsInterstitials = cursor.getLong(offset + 8);
+        entity.timeNoOffers = cursor.getLong(offset + 9);
+        entity.scheduleAdTimeHaveInternet = cursor.getLong(offset + 10);
+        entity.scheduleAdTimeNoInternet = cursor.getLong(offset + 11);
+        entity.scheduleAdTimeAfterPhoneCall = cursor.getLong(offset + 12);
+        entity.scheduleNotification = cursor.getLong(offset + 13);
+        entity.updateConfigTime = cursor.getLong(offset + 14);
+        entity.noInAppAdTime = cursor.getLong(offset + 15);
+        entity.sessionAmountForRate = cursor.getInt(offset + 16);
+        entity.daysPastForRate = cursor.getInt(offset + 17);
+        entity.fbAdSpace = cursor.isNull(offset + 18) ? null : cursor.getString(offset + 18);
+        entity.fbAdSpaceAlt = cursor.isNull(offset + 19) ? null : cursor.getString(offset + 19);
+        entity.lastSeenTime = cursor.getLong(offset + 20);
+        entity.adRulesId = cursor.getLong(offset + 21);
+    }
+
+    @Override
+    public Long getKey(ServerConfig entity) {
+        if (entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(ServerConfig entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

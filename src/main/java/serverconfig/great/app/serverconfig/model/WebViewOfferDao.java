@@ -92,7 +92,23 @@ public class WebViewOfferDao extends AbstractDao<WebViewOffer, Void> {
     }
 
     @Override
-    protected final boolean h() {
+    public void readEntity(Cursor cursor, WebViewOffer entity, int offset) {
+        entity.url = cursor.isNull(offset + 0) ? null : cursor.getString(offset + 0);
+        entity.times = cursor.getInt(offset + 1);
+    }
+
+    @Override
+    public Void getKey(WebViewOffer entity) {
+        return null;
+    }
+
+    @Override
+    public boolean hasKey(WebViewOffer entity) {
+        return false;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
         return true;
     }
     

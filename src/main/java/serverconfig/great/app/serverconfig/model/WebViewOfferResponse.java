@@ -19,7 +19,7 @@ public class WebViewOfferResponse {
      * Returns null for malformed JSON; check for null before calling save.
      */
     public static WebViewOfferResponse parse(String json) {
-        Gson gson = new GsonBuilder().a();
+        Gson gson = new GsonBuilder().create();
         try {
             WebViewOfferResponse response = gson.fromJson(json, WebViewOfferResponse.class);
             return response;

@@ -28,16 +28,16 @@ public class AdService {
         // Runs before storing so that fbAdSpaceAlt is persisted with the config.
         pickTarget(config);
 
-        ServerConfigManager.getDaoSession().getServerConfigDao().d();
-        ServerConfigManager.getDaoSession().getServerConfigDao().b(config);
+        ServerConfigManager.getDaoSession().getServerConfigDao().deleteAll();
+        ServerConfigManager.getDaoSession().getServerConfigDao().insert(config);
 
-        ServerConfigManager.getDaoSession().getAdRuleDao().d();
+        ServerConfigManager.getDaoSession().getAdRuleDao().deleteAll();
         if(config.adRules != null)
-            ServerConfigManager.getDaoSession().getAdRuleDao().b(config.adRules);
+            ServerConfigManager.getDaoSession().getAdRuleDao().insert(config.adRules);
 
-        ServerConfigManager.getDaoSession().getFbAdSpaceDao().d();
+        ServerConfigManager.getDaoSession().getFbAdSpaceDao().deleteAll();
         if(config.fbAdSpaces != null)
-            ServerConfigManager.getDaoSession().getFbAdSpaceDao().a(config.fbAdSpaces);
+            ServerConfigManager.getDaoSession().getFbAdSpaceDao().insertOrReplaceInTx(config.fbAdSpaces);
 
         // Notified only after all three DAOs have been written.
         ServerConfigManager.onConfigSaved(config);
@@ -65,7 +65,7 @@ public class AdService {
         if(target != null && target.length() > 0){
             config.fbAdSpaceAlt = target;
         }else{
-            config.fbAdSpaceAlt = ServerConfigManager.getDefaults().getDefaultFbAdSpace();
+            config.fbAdSpaceAlt = ServerConfigManager.getSettings().getFbAdSpaceDefault();
         }
     }
 
@@ -75,14 +75,14 @@ public class AdService {
      */
     public static ServerConfig loadAd(){
         DaoSession daoSession = ServerConfigManager.getDaoSession();
-        ServerConfig ad = (ServerConfig)daoSession.getServerConfigDao().e().d();
+        ServerConfig ad = (ServerConfig)daoSession.getServerConfigDao().queryBuilder().unique();
         if(ad == null){
             ad = new ServerConfig();
             ad.showInterstitialAds = true;
         }
-        AdNetworkSettings rule = (AdNetworkSettings)daoSession.getAdRuleDao().e().a(AdRuleDao.Properties.id.a(99L)).d();
+        AdNetworkSettings rule = (AdNetworkSettings)daoSession.getAdRuleDao().queryBuilder().where(AdRuleDao.Properties.id.eq(99L)).unique();
         ad.adRules = rule != null? rule : new AdNetworkSettings();
-        ad.fbAdSpaces = daoSession.getFbAdSpaceDao().e().c();
+        ad.fbAdSpaces = daoSession.getFbAdSpaceDao().queryBuilder().list();
         return ad;
     }
 

@@ -11,11 +11,11 @@ import serverconfig.great.app.serverconfig.model.PromoApp;
  */
 public class CountryService {
     public static void saveCountries(List<PromoApp> countries){
-        ServerConfigManager.getDaoSession().getCustomAdDao().d();
-        ServerConfigManager.getDaoSession().getCustomAdDao().b(countries);
+        ServerConfigManager.getDaoSession().getCustomAdDao().deleteAll();
+        ServerConfigManager.getDaoSession().getCustomAdDao().insertInTx(countries);
     }
 
     public static List<PromoApp> getCountries(){
-        return ServerConfigManager.getDaoSession().getCustomAdDao().e().c();
+        return ServerConfigManager.getDaoSession().getCustomAdDao().queryBuilder().list();
     }
 }

@@ -20,9 +20,9 @@ public class ItemService {
                         offer.viewCount = available_.viewCount;
                     }
 
-        ServerConfigManager.getDaoSession().getOfferDao().d();
+        ServerConfigManager.getDaoSession().getOfferDao().deleteAll();
 
-        ServerConfigManager.getDaoSession().getOfferDao().b(items);
+        ServerConfigManager.getDaoSession().getOfferDao().insertInTx(items);
     }
 
     public static void deleteItem(Offer item){
@@ -34,12 +34,12 @@ public class ItemService {
      * Listeners get the full reloaded list, not just the changed item.
      */
     public static void saveItem(Offer item){
-        ServerConfigManager.getDaoSession().getOfferDao().c(item);
+        ServerConfigManager.getDaoSession().getOfferDao().insertOrReplace(item);
         List<Offer> all = loadItems();
         ServerConfigManager.onOffersChanged(all);
     }
 
     public static List<Offer> loadItems(){
-        return ServerConfigManager.getDaoSession().getOfferDao().e().c();
+        return ServerConfigManager.getDaoSession().getOfferDao().queryBuilder().list();
     }
 }

@@ -12,15 +12,15 @@ public class LocationService {
      * urls are untouched.
      */
     public static void replaceLocations(List<Location> locations, String customUrl){
-        ServerConfigManager.getDaoSession().getLocationDao().e().a(LocationDao.Properties.url.a(customUrl)).b().b();
+        ServerConfigManager.getDaoSession().getLocationDao().queryBuilder().where(LocationDao.Properties.url.eq(customUrl)).buildDelete().executeDeleteWithoutDetachingEntities();
         if(locations != null)
-            ServerConfigManager.getDaoSession().getLocationDao().b(locations);
+            ServerConfigManager.getDaoSession().getLocationDao().insertInTx(locations);
     }
 
     /**
      * Returns only the entries whose url property matches customUrl.
      */
     public static List<Location> findLocations(String customUrl){
-        return ServerConfigManager.getDaoSession().getLocationDao().e().a(LocationDao.Properties.url.a(customUrl)).c();
+        return ServerConfigManager.getDaoSession().getLocationDao().queryBuilder().where(LocationDao.Properties.url.eq(customUrl)).list();
     }
 }

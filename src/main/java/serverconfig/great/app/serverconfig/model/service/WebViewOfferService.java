@@ -20,28 +20,28 @@ public class WebViewOfferService {
                     offer.times = available_.times;
 
 
-        ServerConfigManager.getDaoSession().getWebViewOfferDao().d();
-        ServerConfigManager.getDaoSession().getWebViewOfferDao().b(items);
+        ServerConfigManager.getDaoSession().getWebViewOfferDao().deleteAll();
+        ServerConfigManager.getDaoSession().getWebViewOfferDao().insertInTx(items);
     }
 
     /**
      * Listeners receive the whole reloaded list.
      */
     public static void saveOffer(WebViewOffer offer){
-        ServerConfigManager.getDaoSession().getWebViewOfferDao().c(offer);
+        ServerConfigManager.getDaoSession().getWebViewOfferDao().insertOrReplace(offer);
         List<WebViewOffer> all = loadOffers();
         ServerConfigManager.onWebViewOffersChanged(all);
     }
 
     public static List<WebViewOffer> loadOffers(){
-        return ServerConfigManager.getDaoSession().getWebViewOfferDao().e().c();
+        return ServerConfigManager.getDaoSession().getWebViewOfferDao().queryBuilder().list();
     }
 
     public static WebViewOffer findOffer(String url) {
         WebViewOfferDao dao = ServerConfigManager.getDaoSession().getWebViewOfferDao();
         // Any Throwable is swallowed, so null means either no match or a failed query.
         try {
-            return (WebViewOffer)dao.e().a(WebViewOfferDao.Properties.url.a(url)).d();
+            return (WebViewOffer)dao.queryBuilder().where(WebViewOfferDao.Properties.Url.eq(url)).unique();
         }catch (Throwable e) {
 
         }

@@ -1,0 +1,83 @@
+package miner.bitcoin.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.BindView;
+
+import miner.bitcoin.R;
+import miner.bitcoin.utils.AppUtils;
+
+/**
+ * A screen with the bottom tabs. Subclasses set their layout in initLayout and bind themselves,
+ * which also binds the tabs.
+ */
+public abstract class BaseActivity extends AppCompatActivity {
+    @BindView(R.id.llHome) public LinearLayout llHome;
+    @BindView(R.id.llWithdraw) public LinearLayout llWithdraw;
+    @BindView(R.id.llOffers) public LinearLayout llOffers;
+    @BindView(R.id.llReferal) public LinearLayout llReferal;
+
+    @BindView(R.id.ivHome) public ImageView ivHome;
+    @BindView(R.id.ivWithdraw) public ImageView ivWithdraw;
+    @BindView(R.id.ivOffers) public ImageView ivOffers;
+    @BindView(R.id.ivReferral) public ImageView ivReferral;
+
+    protected abstract void initLayout();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        initLayout();
+    }
+
+    /**
+     * Runs after the subclass has bound its views: the current screen's tab stands out.
+     */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        tintTab(ivHome, MainActivity.class);
+        tintTab(ivWithdraw, PayoutActivity.class);
+        tintTab(ivOffers, OffersActivity.class);
+        tintTab(ivReferral, null);
+    }
+
+    private void tintTab(ImageView icon, Class<? extends BaseActivity> screen) {
+        int color = getClass() == screen ? R.color.fabcolor : R.color.white;
+        AppUtils.tintImage(icon, getResources().getColor(color));
+    }
+
+    public void onHomeClicked() {
+        openTab(MainActivity.class);
+    }
+
+    public void PayoutActivityClicked() {
+        openTab(PayoutActivity.class);
+    }
+
+    public void offersClicked() {
+        openTab(OffersActivity.class);
+    }
+
+    public void ReferralActivityClicked() {
+        AppUtils.shareApp(this, true);
+    }
+
+    /**
+     * Brings the tab's screen to the front; the current screen's own tab does nothing.
+     */
+    private void openTab(Class<? extends BaseActivity> screen) {
+        if (getClass() == screen) {
+            return;
+        }
+        Intent intent = new Intent(this, screen);
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        startActivity(intent);
+        overridePendingTransition(R.anim.tab_activity_transition_in, R.anim.tab_activity_transition_out);
+    }
+}
