@@ -3,13 +3,16 @@ package miner.bitcoin;
 import android.app.Activity;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.InterstitialAd;
+
 import java.lang.reflect.Field;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import serverconfig.great.app.serverconfig.ServerConfigManager;
 
 /**
  * Runs each test on the app as Robolectric starts it, with the host in place and no outside
@@ -28,12 +31,15 @@ public abstract class AppTestCase {
 
     @After
     public void dropSingletons() throws Exception {
+        ServerConfigManager.getDaoSession().getDatabase().close();
         clear("miner.bitcoin.App", "miner");
         clear("miner.bitcoin.utils.GdprConsentManager", "instance");
         clear("miner.bitcoin.ads.AdManager", "interstitialAd");
         clear("serverconfig.great.app.serverconfig.geo.TimeStore", "instance");
         clear("serverconfig.great.app.serverconfig.geo.HttpClientHolder", "instance");
         clear("org.greenrobot.eventbus.EventBus", "defaultInstance");
+        InterstitialAd.fillForTest = false;
+        InterstitialAd.shownCount = 0;
         for (String flag : new String[] {"configUpdating", "customAdsUpdating", "offersUpdating", "webViewOffersUpdating"}) {
             Field field = Class.forName("serverconfig.great.app.serverconfig.geo.ConfigUpdater").getDeclaredField(flag);
             field.setAccessible(true);
