@@ -37,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
  * mvn -B test -Dtest=StartApp [-Dconfig.server=URL] [-Dsteps=step,step,...]
  *
  * A step is a view id to tap (ivStartStop, llWithdraw, ...), text=ID:TEXT to type into a field,
- * back, offline, online, or minutes=N to let time pass. Screens the app opens become the current
+ * back, offline, online, minutes=N to let time pass, or relaunch to close the app and launch it
+ * again. Screens the app opens become the current
  * screen; intents that leave the app are printed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +47,7 @@ public class StartApp {
     private final List<ActivityController<? extends Activity>> screens = new ArrayList<>();
     private final List<Boolean> forResult = new ArrayList<>();
     private Host host;
+    private Intent launch;
     private CharSequence lastToast;
 
     @Test
@@ -57,7 +59,7 @@ public class StartApp {
         }
         Host.allowOnlyHost(server.isEmpty() ? "" : Uri.parse(server).getHost());
 
-        Intent launch = host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName());
+        launch = host.app.getPackageManager().getLaunchIntentForPackage(host.app.getPackageName());
         open(launch, false);
         settle();
         for (String step : System.getProperty("steps", "").split(",")) {
@@ -83,6 +85,15 @@ public class StartApp {
     private void perform(String step) {
         if (step.equals("back")) {
             top().onBackPressed();
+        } else if (step.equals("relaunch")) {
+            screens.get(screens.size() - 1).pause().stop();
+            for (ActivityController<? extends Activity> screen : screens) {
+                screen.destroy();
+            }
+            screens.clear();
+            forResult.clear();
+            host.app.onCreate();
+            open(launch, false);
         } else if (step.equals("offline") || step.equals("online")) {
             Host.setOnline(step.equals("online"));
         } else if (step.startsWith("minutes=")) {
