@@ -96,14 +96,18 @@ public class ConfigSyncTest extends AppTestCase {
         answer("/webview_offers.json", WEBVIEW_OFFERS);
     }
 
-    /** Runs a sync and waits until the server has answered each request and each answer is handled. */
-    private void sync(int requests) throws InterruptedException {
-        ConfigUpdater.checkUpdate();
+    /** Waits until the server has answered each request and the app has handled each answer. */
+    private void awaitAnswers(int requests) throws InterruptedException {
         com.squareup.okhttp.Dispatcher calls = HttpClientHolder.getInstance().client.getDispatcher();
         for (int i = 0; i < 200 && (server.getRequestCount() < requests || calls.getRunningCallCount() > 0); i++) {
             Thread.sleep(25);
         }
         assertEquals(requests, server.getRequestCount());
+    }
+
+    private void sync(int requests) throws InterruptedException {
+        ConfigUpdater.checkUpdate();
+        awaitAnswers(requests);
     }
 
     private static void setCountry(String code) {
@@ -232,12 +236,7 @@ public class ConfigSyncTest extends AppTestCase {
 
     private void lookUpCountry(int requests) throws InterruptedException {
         GeoIpLookup.start();
-        com.squareup.okhttp.Dispatcher calls = HttpClientHolder.getInstance().client.getDispatcher();
-        for (int i = 0; i < 200 && (GeoIpLookup.running || calls.getRunningCallCount() > 0
-                || server.getRequestCount() < requests); i++) {
-            Thread.sleep(25);
-        }
-        assertEquals(requests, server.getRequestCount());
+        awaitAnswers(requests);
         assertFalse(GeoIpLookup.running);
     }
 
