@@ -24,7 +24,7 @@ import serverconfig.great.app.serverconfig.model.service.WebViewOfferService;
  * lists are replaced, never changed in place, so a list handed out earlier stays as it was.
  */
 public class ServerConfigManager {
-    public static final String DATABASE_NAME = "server-config-db";
+    private static final String DATABASE_NAME = "server-config-db";
 
     private static Context context;
     private static ConfigOptions settings;
