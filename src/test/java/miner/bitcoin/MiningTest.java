@@ -31,7 +31,9 @@ public class MiningTest extends AppTestCase {
 
     @Test
     public void startingMinesEveryMinuteAndStoppingEndsIt() {
+        App.getMiner().balance = 0.00000219f;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals("0.00000219 BTC", text(main, R.id.tvBalance));
 
         tapStartStop(main);
         assertTrue(host.service.isRunning());
@@ -41,8 +43,8 @@ public class MiningTest extends AppTestCase {
 
         Host.idle(Duration.ofMinutes(3));
         float mined = App.getMiner().balance;
-        assertTrue(mined >= 3 * 50 * 1e-8f && mined <= 3 * 109 * 1e-8f);
-        assertEquals(miner.bitcoin.utils.AppUtils.formatDecimal(mined) + " BTC", text(main, R.id.tvBalance));
+        assertTrue(mined >= (219 + 3 * 50) * 1e-8f && mined <= (219 + 3 * 109) * 1e-8f);
+        assertEquals("0.00000" + Math.round(mined * 1e8) + " BTC", text(main, R.id.tvBalance));
 
         tapStartStop(main);
         assertEquals("Miner is stopped", text(main, R.id.tvMiningLeftTime));

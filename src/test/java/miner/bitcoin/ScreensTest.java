@@ -87,8 +87,20 @@ public class ScreensTest extends AppTestCase {
 
         PayoutActivity payout = Robolectric.buildActivity(PayoutActivity.class).setup().get();
         assertEquals(host.app.getColor(R.color.fabcolor), tint(payout.ivWithdraw));
-        tap(payout, R.id.llHome);
-        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("0.00000000 BTC", text(payout, R.id.tvBalance));
+        tap(payout, R.id.llOffers);
+        assertEquals(OffersActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertTrue(payout.isFinishing());
+        OffersActivity offers = Robolectric.buildActivity(OffersActivity.class).setup().get();
+        tap(offers, R.id.llHome);
+        assertNull(nextStarted());
+        assertTrue(offers.isFinishing());
+
+        App.getMiner().balance = 0.01f;
+        tap(main, R.id.llWithdraw);
+        payout = Robolectric.buildActivity(PayoutActivity.class, nextStarted()).setup().get();
+        assertEquals("0.01000000 BTC", text(payout, R.id.tvBalance));
+        assertTrue(payout.findViewById(R.id.btnGetBtc).isEnabled());
     }
 
     @Test
@@ -127,8 +139,9 @@ public class ScreensTest extends AppTestCase {
         assertEquals(0f, App.getMiner().balance, 0f);
         assertEquals(0.01f, App.getMiner().unrealBalance, 0f);
         LinearLayout withdrawals = payout.findViewById(R.id.llWithdrawals);
-        String last = ((TextView) withdrawals.getChildAt(withdrawals.getChildCount() - 1)).getText().toString();
-        assertTrue(last, last.contains("Pending: "));
+        assertEquals(1, withdrawals.getChildCount());
+        String line = ((TextView) withdrawals.getChildAt(0)).getText().toString();
+        assertTrue(line, line.endsWith("  Pending: 0.01000000"));
     }
 
     @Test

@@ -116,7 +116,7 @@ public class StartApp {
 
     /**
      * Does what Android would after a step: runs the looper, starts services and screens, closes
-     * finished screens, then prints the current screen.
+     * finished screens wherever they stand, then prints the current screen.
      */
     private void settle() {
         for (int round = 0; round < 5; round++) {
@@ -131,17 +131,25 @@ public class StartApp {
                     System.out.println("-> leaves the app: " + describe(intent));
                 }
             }
-            while (screens.size() > 1 && top().isFinishing()) {
-                ActivityController<? extends Activity> closed = screens.remove(screens.size() - 1);
-                boolean resultWanted = forResult.remove(forResult.size() - 1);
-                closed.pause().stop();
-                ActivityController<? extends Activity> previous = screens.get(screens.size() - 1);
-                previous.restart();
+            for (int i = screens.size() - 1; i > 0; i--) {
+                if (!screens.get(i).get().isFinishing()) {
+                    continue;
+                }
+                boolean wasTop = i == screens.size() - 1;
+                ActivityController<? extends Activity> closed = screens.remove(i);
+                boolean resultWanted = forResult.remove(i);
+                ActivityController<? extends Activity> previous = screens.get(i - 1);
+                if (wasTop) {
+                    closed.pause().stop();
+                    previous.restart();
+                }
                 if (resultWanted) {
                     shadowOf(previous.get()).receiveResult(closed.getIntent(),
                             shadowOf(closed.get()).getResultCode(), shadowOf(closed.get()).getResultIntent());
                 }
-                previous.resume();
+                if (wasTop) {
+                    previous.resume();
+                }
                 closed.destroy();
             }
         }
@@ -152,16 +160,6 @@ public class StartApp {
     private void open(Intent intent, boolean isForResult) {
         if (!screens.isEmpty()) {
             screens.get(screens.size() - 1).pause().stop();
-        }
-        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) != 0) {
-            for (int i = 0; i < screens.size(); i++) {
-                if (screens.get(i).get().getClass().getName().equals(intent.getComponent().getClassName())) {
-                    screens.add(screens.remove(i));
-                    forResult.add(forResult.remove(i));
-                    screens.get(screens.size() - 1).restart().resume();
-                    return;
-                }
-            }
         }
         try {
             Class<? extends Activity> screen = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());

@@ -69,15 +69,19 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Brings the tab's screen to the front; the current screen's own tab does nothing.
+     * Opens the tab's screen anew over the home screen, which stays open below the other tabs: a
+     * tab screen other than home closes itself. The current screen's own tab does nothing.
      */
     private void openTab(Class<? extends BaseActivity> screen) {
         if (getClass() == screen) {
             return;
         }
-        Intent intent = new Intent(this, screen);
-        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-        startActivity(intent);
+        if (screen != MainActivity.class) {
+            startActivity(new Intent(this, screen));
+        }
+        if (getClass() != MainActivity.class) {
+            finish();
+        }
         overridePendingTransition(R.anim.tab_activity_transition_in, R.anim.tab_activity_transition_out);
     }
 }

@@ -187,6 +187,7 @@ public class PayoutActivity extends BaseActivity {
 
     private void showWithdrawals() {
         AppSettings settings = App.getMiner();
+        llWithdrawals.removeAllViews();
 
         if (settings.unrealBalance > 0) {
             TextView tv = new TextView(this);

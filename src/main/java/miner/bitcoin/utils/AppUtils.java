@@ -71,12 +71,9 @@ public class AppUtils {
     }
 
     public static String formatDecimal(float decimal){
-        // Uses the default locale, so the separator may be a comma. For example, 1.5f becomes
-        // "1.5000000000", which then becomes "1.50000000.00".
-        String text = String.format("%.10f", decimal);
-        // Insert a dot before the last two digits
-        String formattedText = text.substring(0, text.length()-2) + "." + text.substring(text.length()-2, text.length());
-        return formattedText;
+        // Eight decimals, BTC to the satoshi: 1.5f becomes "1.50000000". Uses the default locale,
+        // so the separator may be a comma.
+        return String.format("%.8f", decimal);
     }
 
     public static long now(){
