@@ -17,6 +17,7 @@ import com.apptracker.android.nativead.template.TemplateStrings;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
+import java.io.IOException;
 import java.io.PrintWriter;
 
 import org.json.JSONArray;
@@ -64,6 +65,8 @@ public class EventStorage {
 				} finally {
 					out.close();
 				}
+				if (out.checkError())
+					throw new IOException();
 				return true;
 			} catch (Exception e) {
 				logStorageError();
@@ -76,7 +79,6 @@ public class EventStorage {
 			FileOutputStream fOut = context.openFileOutput(filename, 32768);
 			try {
 				fOut.write((new StringBuilder()).append(data).append(TemplateStrings.decode("")).toString().getBytes());
-			} catch (Exception e) {
 			} finally {
 				fOut.close();
 			}
@@ -155,6 +157,7 @@ public class EventStorage {
 			eventArray.put(eventData);
 			EventSender.sendEvents(context, cachedKey, eventArray, null);
 		} catch (Exception e) {
+			throw new RuntimeException(e);
 		}
 	}
 

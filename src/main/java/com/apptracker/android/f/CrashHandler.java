@@ -12,6 +12,12 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	private String appKey;
 	private Context context;
 
+	public CrashHandler(Context context, String appKey) {
+		this.context = context;
+		this.appKey = appKey;
+		this.defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+	}
+
 	private void reportCrashLocally(String message, String error) {
 		int unixTime = (int) (System.currentTimeMillis() / 1000L);
 		String uid = "";
@@ -31,9 +37,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 			encryptedMessage = Crypto.encryptToHex(contents);
 		} catch (Exception e) {
 		}
-		boolean success = EventStorage.saveToFile(filename, (new StringBuilder()).append(BaseStrings.decode("")).append(appKey).append(NativeCommonStrings.decode("")).toString(), encryptedMessage);
+		boolean success = encryptedMessage.length() > 0 && EventStorage.saveToFile(filename, (new StringBuilder()).append(BaseStrings.decode("")).append(appKey).append(NativeCommonStrings.decode("")).toString(), encryptedMessage);
 		if (!success) {
-			EventStorage.sendEvent(context, message, error);
+			try {
+				EventStorage.sendEvent(context, message, error);
+			} catch (Exception e) {
+				Logger.logException("", e);
+			}
 		}
 	}
 
