@@ -36,6 +36,7 @@ import serverconfig.great.app.serverconfig.geo.DatabaseUpgrader;
 import serverconfig.great.app.serverconfig.geo.GeoIpLookup;
 import serverconfig.great.app.serverconfig.geo.HttpClientHolder;
 import serverconfig.great.app.serverconfig.geo.TimeStore;
+import serverconfig.great.app.serverconfig.geo.VersionChecker;
 import serverconfig.great.app.serverconfig.model.ConfigResponse;
 import serverconfig.great.app.serverconfig.model.CountryPrefs;
 import serverconfig.great.app.serverconfig.model.DaoMaster;
@@ -165,6 +166,21 @@ public class ConfigSyncTest extends AppTestCase {
         assertEquals(2, ServerConfig.getAllApps().size());
         assertEquals("US,All", titles(ServerConfig.getOffers()));
         assertEquals(1, WebViewOfferService.loadOffers().size());
+
+        answer("/custom_ads.json", "{\"version\":9}");
+        answer("/offers.json", "");
+        answer("/webview_offers.json", "{}");
+        ServerConfig.getServerConfig().setLastUpdated(0);
+        TimeStore.getInstance().setTimeOffersLoaded(0);
+        TimeStore.getInstance().setTimeWebViewOffersLoaded(0);
+
+        sync(11);
+
+        assertEquals(2, ServerConfigManager.getDaoSession().getCustomAdDao().loadAll().size());
+        assertEquals("US,All", titles(ServerConfig.getOffers()));
+        assertEquals(1, WebViewOfferService.loadOffers().size());
+        assertTrue(TimeStore.getInstance().getTimeOffersLoaded() > 0);
+        assertTrue(TimeStore.getInstance().getTimeWebViewOffersLoaded() > 0);
     }
 
     @Test
@@ -275,17 +291,21 @@ public class ConfigSyncTest extends AppTestCase {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertNull(ShadowDialog.getLatestDialog());
 
-        ServerConfig.getServerConfig().latestVersionOnGp = "3";
-        Robolectric.buildActivity(MainActivity.class).setup();
+        ServerConfig.getServerConfig().latestVersionOnGp = "2.10";
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-        assertTrue(message, message.contains("Miner") && message.contains("3.0"));
+        assertEquals("A new version of Miner is available: 2.10. Please update.", message);
 
         ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Host.idle(Duration.ZERO);
         assertEquals(Uri.parse("market://details?id=miner.bitcoin"), shadowOf(host.app).getNextStartedActivity().getData());
         assertFalse(dialog.isShowing());
+
+        ServerConfig.getServerConfig().latestVersionOnGp = "1.10";
+        VersionChecker.check(activity, "1.9", "Miner");
+        assertTrue(ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -14,10 +14,10 @@ import serverconfig.great.app.serverconfig.model.service.AdService;
 
 public class ConfigUpdater {
 
-    private static boolean configUpdating = false;
-    private static boolean customAdsUpdating = false;
-    private static boolean offersUpdating = false;
-    private static boolean webViewOffersUpdating = false;
+    private static volatile boolean configUpdating = false;
+    private static volatile boolean customAdsUpdating = false;
+    private static volatile boolean offersUpdating = false;
+    private static volatile boolean webViewOffersUpdating = false;
 
 
     public static void checkUpdate() {
@@ -74,7 +74,14 @@ public class ConfigUpdater {
             @Override
             public void onResponse(com.squareup.okhttp.Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    WebViewOfferResponse webViewOfferResponse = WebViewOfferResponse.parse(response.body().string());
+                    String body;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        handleFailure();
+                        return;
+                    }
+                    WebViewOfferResponse webViewOfferResponse = WebViewOfferResponse.parse(body);
                     if (webViewOfferResponse != null) {
                         webViewOfferResponse.save();
                     }
@@ -83,6 +90,7 @@ public class ConfigUpdater {
                     DebugLog.describeCustomAdList(webViewOfferResponse);
                     webViewOffersUpdating = false;
                 } else {
+                    response.body().close();
                     handleFailure();
                 }
             }
@@ -107,7 +115,14 @@ public class ConfigUpdater {
             @Override
             public void onResponse(com.squareup.okhttp.Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    OfferResponse offerResponse = OfferResponse.parse(response.body().string());
+                    String body;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        handleFailure();
+                        return;
+                    }
+                    OfferResponse offerResponse = OfferResponse.parse(body);
                     if (offerResponse != null) {
                         offerResponse.save();
                     }
@@ -118,6 +133,7 @@ public class ConfigUpdater {
                     }
                     offersUpdating = false;
                 } else {
+                    response.body().close();
                     handleFailure();
                 }
             }
@@ -142,7 +158,14 @@ public class ConfigUpdater {
             @Override
             public void onResponse(com.squareup.okhttp.Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    ServerConfig serverConfig = AdService.parse(response.body().string());
+                    String body;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        handleFailure();
+                        return;
+                    }
+                    ServerConfig serverConfig = AdService.parse(body);
                     if (serverConfig != null) {
                         AdService.saveAd(serverConfig);
                     }
@@ -153,6 +176,7 @@ public class ConfigUpdater {
                     }
                     configUpdating = false;
                 } else {
+                    response.body().close();
                     handleFailure();
                 }
             }
@@ -177,7 +201,14 @@ public class ConfigUpdater {
             @Override
             public void onResponse(com.squareup.okhttp.Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    ConfigResponse configResponse = ConfigResponse.parse(response.body().string());
+                    String body;
+                    try {
+                        body = response.body().string();
+                    } catch (IOException e) {
+                        handleFailure();
+                        return;
+                    }
+                    ConfigResponse configResponse = ConfigResponse.parse(body);
                     if (configResponse != null) {
                         configResponse.apply();
                     }
@@ -190,6 +221,7 @@ public class ConfigUpdater {
                     }
                     customAdsUpdating = false;
                 } else {
+                    response.body().close();
                     handleFailure();
                 }
             }

@@ -21,7 +21,7 @@ public class GeoIpLookup {
 	/**
 	 * Set when start begins. Cleared by a successful store or by finishLookup.
 	 */
-	public static boolean running;
+	public static volatile boolean running;
 
 	// Each lookup falls back to the next service when it fails.
 	public static void start(){
@@ -83,10 +83,10 @@ public class GeoIpLookup {
 						   // A non-2xx status counts as a failure and falls through to the next
 						   // service.
 						   if (response.isSuccessful()) {
-							   String result = response.body().string();
-							   // Parse and save errors of any kind, runtime ones included, are
+							   // Read, parse and save errors of any kind, runtime ones included, are
 							   // caught as Throwable and routed to fail.
 							   try {
+								   String result = response.body().string();
 								   CountryInfo countryInfo = CountryInfo.parse(result);
 
 								   CountryPrefs countryPrefs = ServerConfig.getCountryPrefs();
@@ -101,6 +101,7 @@ public class GeoIpLookup {
 								   fail();
 							   }
 						   } else {
+							   response.body().close();
 							   fail();
 						   }
 					   }
@@ -127,8 +128,8 @@ public class GeoIpLookup {
 						   @Override
 						   public void onResponse(Response response) throws IOException {
 							   if (response.isSuccessful()) {
-								   String result = response.body().string();
 								   try {
+									   String result = response.body().string();
 									   IpApiResponse ipApiResponse = IpApiResponse.parse(result);
 
 									   CountryPrefs countryPrefs = ServerConfig.getCountryPrefs();
@@ -142,6 +143,7 @@ public class GeoIpLookup {
 									   fail();
 								   }
 							   } else {
+								   response.body().close();
 								   fail();
 							   }
 						   }
@@ -168,8 +170,8 @@ public class GeoIpLookup {
 						   @Override
 						   public void onResponse(Response response) throws IOException {
 							   if (response.isSuccessful()) {
-								   String result = response.body().string();
 								   try {
+									   String result = response.body().string();
 									   TwoIpResponse twoIpResponse = TwoIpResponse.parse(result);
 
 									   CountryPrefs countryPrefs = ServerConfig.getCountryPrefs();
@@ -183,6 +185,7 @@ public class GeoIpLookup {
 									   fail();
 								   }
 							   } else {
+								   response.body().close();
 								   fail();
 							   }
 						   }

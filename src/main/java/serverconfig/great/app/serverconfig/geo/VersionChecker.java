@@ -42,12 +42,18 @@ public class VersionChecker {
     // A null or non-numeric version on either side throws here and is swallowed, so no dialog is
     // shown.
     try {
-      // Versions compare as decimals, so "1.10" reads as 1.1 and ranks below "1.9".
-      float c = Float.parseFloat(currentVersion);
-      float l = Float.parseFloat(ServerConfig.getServerConfig().latestVersionOnGp);
+      // Versions compare part by part as whole numbers, so "1.10" ranks above "1.9"; a missing
+      // part counts as 0.
+      String[] current = currentVersion.split("\\.");
+      String l = ServerConfig.getServerConfig().latestVersionOnGp;
+      String[] latest = l.split("\\.");
+      int diff = 0;
+      for (int i = 0; diff == 0 && i < Math.max(current.length, latest.length); i++) {
+        diff = Integer.compare(i < latest.length ? Integer.parseInt(latest[i]) : 0, i < current.length ? Integer.parseInt(current[i]) : 0);
+      }
       
       // Only a strictly higher server version prompts. Equal versions show nothing.
-      if (c < l) showUpdateDialog(context, l, appName);
+      if (diff > 0) showUpdateDialog(context, l, appName);
     }
     catch (Throwable t) {
     }
@@ -62,10 +68,10 @@ public class VersionChecker {
    *
    */
 
-  private void showUpdateDialog(final Context context, float latestVersion, String appName) {
+  private void showUpdateDialog(final Context context, String latestVersion, String appName) {
     AlertDialog.Builder builder=new AlertDialog.Builder(new ContextThemeWrapper(context, R.style.Theme_AppCompat_DayNight));
     builder.setTitle(context.getString(R.string.youAreNotUpdatedTitle));
-    // The float prints with a decimal point, so a server value of "2" shows as "2.0".
+    // The version shows as the server gives it.
     builder.setMessage(context.getString(R.string.youAreNotUpdatedMessage, appName)+" "+latestVersion+context.getString(R.string.youAreNotUpdatedMessage1));
     // Back presses and outside taps do nothing; the user must press a button.
     builder.setCancelable(false);

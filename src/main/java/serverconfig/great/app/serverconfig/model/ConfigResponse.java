@@ -29,13 +29,14 @@ public class ConfigResponse {
     }
 
     /**
-     * Returns null for malformed JSON, so callers must check for null before calling apply.
+     * Returns null for malformed JSON or one without the customAds list, so callers must check for
+     * null before calling apply.
      */
     public static ConfigResponse parse(String json) {
         Gson gson = new GsonBuilder().create();
         try {
             ConfigResponse configResponse = gson.fromJson(json, ConfigResponse.class);
-            return configResponse;
+            return configResponse != null && configResponse.customAds != null ? configResponse : null;
         } catch (JsonSyntaxException e) {
             // malformed config is treated as missing
         }

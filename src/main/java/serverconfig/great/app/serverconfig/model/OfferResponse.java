@@ -22,12 +22,16 @@ public class OfferResponse {
 
     /**
      * Builds offerList and, as a side effect, replaces each offer's stored locations during
-     * parsing, before save is ever called. Returns null on malformed JSON.
+     * parsing, before save is ever called. Returns null on malformed JSON, an empty body or one
+     * without the offer list.
      */
     public static OfferResponse parse(String json) {
         Gson gson = new GsonBuilder().create();
         try {
             OfferResponse response = gson.fromJson(json, OfferResponse.class);
+            if (response == null || response.offers == null) {
+                return null;
+            }
             response.offerList = new ArrayList<>();
             for (OfferDto dto : response.offers) {
                 //copy from offer dto to offer

@@ -16,13 +16,14 @@ public class WebViewOfferResponse {
 
 
     /**
-     * Returns null for malformed JSON; check for null before calling save.
+     * Returns null for malformed JSON or one without the webviewoffer list; check for null before
+     * calling save.
      */
     public static WebViewOfferResponse parse(String json) {
         Gson gson = new GsonBuilder().create();
         try {
             WebViewOfferResponse response = gson.fromJson(json, WebViewOfferResponse.class);
-            return response;
+            return response != null && response.webViewOffers != null ? response : null;
         } catch (JsonSyntaxException e) {
             // malformed response is treated as missing
         }
@@ -30,8 +31,7 @@ public class WebViewOfferResponse {
     }
 
     /**
-     * Stores the offers first, then hands the same list to the manager. Null is passed to both
-     * when the webviewoffer key is missing.
+     * Stores the offers first, then hands the same list to the manager.
      */
     public void save() {
         WebViewOfferService.saveOffers(webViewOffers);
