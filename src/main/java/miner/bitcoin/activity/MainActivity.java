@@ -130,9 +130,9 @@ public class MainActivity extends BaseActivity implements MainAdapter.AdActionLi
     @Override
     public void onUpgradeRequested() {
         Intent intent = new Intent(this, PlanActivity.class);
-        overridePendingTransition(R.anim.fade_in_at_once, R.anim.fade_out_at_once);
 
         startActivityForResult(intent, 324);
+        overridePendingTransition(R.anim.fade_in_at_once, R.anim.fade_out_at_once);
     }
 
     @Override

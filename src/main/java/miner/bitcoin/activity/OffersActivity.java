@@ -188,6 +188,7 @@ public class OffersActivity extends BaseActivity implements OfferAdapter.OfferLi
     private Runnable updateBalanceTask = new Runnable() {
         @Override
         public void run() {
+            balanceAnimating = false;
             updateBalance();
         }
     };
@@ -195,13 +196,7 @@ public class OffersActivity extends BaseActivity implements OfferAdapter.OfferLi
     private void showRewardBalance(float prevBalance, int addedSatoshi) {
         tvBalance.setText(AppUtils.formatDecimal(prevBalance) + " + " + addedSatoshi + " satoshi");
         balanceAnimating = true;
-        App.getHandler().postDelayed(new Runnable() {
-            @Override
-            public void run() {
-                balanceAnimating = false;
-                updateBalance();
-            }
-        }, 3000);
+        App.getHandler().postDelayed(updateBalanceTask, 3000);
     }
 
     @Override
@@ -224,8 +219,13 @@ public class OffersActivity extends BaseActivity implements OfferAdapter.OfferLi
     @Override
     public void onOfferClicked(Offer offer) {
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(offer.url));
-        startActivity(intent);
+        try {
+            intent.setData(Uri.parse(offer.url));
+            startActivity(intent);
+        } catch (RuntimeException e) {
+            // no app opens the offer's link, or it has none: nothing was opened
+            return;
+        }
 
         try {
             offer.setActive(true);

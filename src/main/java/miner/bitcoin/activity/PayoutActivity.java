@@ -94,13 +94,6 @@ public class PayoutActivity extends BaseActivity {
         updateBalance();
         showExplanation();
 
-        if (settings.balance < MiningConstants.feeRate) {
-            btnGetBtc.setEnabled(false);
-            llExplanations.setVisibility(View.VISIBLE);
-        } else {
-            btnGetBtc.setEnabled(true);
-            llExplanations.setVisibility(View.GONE);
-        }
         BannerAdLoader.loadBanner(adView);
 
         showWithdrawals();
@@ -137,6 +130,14 @@ public class PayoutActivity extends BaseActivity {
         AppSettings settings = App.getMiner();
         float balance = settings.balance;
         tvBalance.setText(AppUtils.formatDecimal(balance) + " BTC");
+
+        if (settings.balance < MiningConstants.feeRate) {
+            btnGetBtc.setEnabled(false);
+            llExplanations.setVisibility(View.VISIBLE);
+        } else {
+            btnGetBtc.setEnabled(true);
+            llExplanations.setVisibility(View.GONE);
+        }
     }
 
     @Override
