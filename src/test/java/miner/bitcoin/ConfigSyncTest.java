@@ -44,8 +44,8 @@ import serverconfig.great.app.serverconfig.model.DaoSession;
 import serverconfig.great.app.serverconfig.model.Offer;
 import serverconfig.great.app.serverconfig.model.OfferResponse;
 import serverconfig.great.app.serverconfig.model.PromoApp;
-import serverconfig.great.app.serverconfig.model.service.AdService;
-import serverconfig.great.app.serverconfig.model.service.ItemService;
+import serverconfig.great.app.serverconfig.model.service.OfferService;
+import serverconfig.great.app.serverconfig.model.service.ServerConfigService;
 import serverconfig.great.app.serverconfig.model.service.WebViewOfferService;
 
 import static org.junit.Assert.assertEquals;
@@ -200,18 +200,18 @@ public class ConfigSyncTest extends AppTestCase {
     @Test
     public void aRefetchedOfferKeepsItsStoredStateAndLocations() {
         OfferResponse.parse(OFFERS).save();
-        Offer stored = ItemService.loadItems().get(0);
+        Offer stored = OfferService.loadOffers().get(0);
         stored.active = true;
         stored.viewCount = 3;
-        ItemService.saveItem(stored);
+        OfferService.saveOffer(stored);
 
         OfferResponse.parse(OFFERS).save();
 
-        Offer again = ItemService.loadItems().get(0);
+        Offer again = OfferService.loadOffers().get(0);
         assertEquals(stored.url, again.url);
         assertTrue(again.active);
         assertEquals(3, again.viewCount);
-        assertEquals(3, ItemService.loadItems().size());
+        assertEquals(3, OfferService.loadOffers().size());
     }
 
     @Test
@@ -227,15 +227,15 @@ public class ConfigSyncTest extends AppTestCase {
 
     @Test
     public void adSpaceIsPickedByPercentageElseTheConfigsOwnElseTheDefault() {
-        AdService.saveAd(AdService.parse(CONFIG));
-        assertEquals("a", AdService.loadAd().fbAdSpaceAlt);
-        assertEquals(99L, (long) AdService.loadAd().adRules.getId());
+        ServerConfigService.saveConfig(ServerConfigService.parse(CONFIG));
+        assertEquals("a", ServerConfigService.loadConfig().fbAdSpaceAlt);
+        assertEquals(99L, (long) ServerConfigService.loadConfig().adRules.getId());
 
-        AdService.saveAd(AdService.parse("{\"fb_ad_space\":\"main\",\"fb_ad_spaces\":[{\"id\":1,\"space\":\"a\",\"percentage\":0}]}"));
-        assertEquals("main", AdService.loadAd().fbAdSpaceAlt);
+        ServerConfigService.saveConfig(ServerConfigService.parse("{\"fb_ad_space\":\"main\",\"fb_ad_spaces\":[{\"id\":1,\"space\":\"a\",\"percentage\":0}]}"));
+        assertEquals("main", ServerConfigService.loadConfig().fbAdSpaceAlt);
 
-        AdService.saveAd(AdService.parse("{\"fb_ad_space\":\"\"}"));
-        assertEquals(ServerConfig.getConfig().getFbAdSpaceDefault(), AdService.loadAd().fbAdSpaceAlt);
+        ServerConfigService.saveConfig(ServerConfigService.parse("{\"fb_ad_space\":\"\"}"));
+        assertEquals(ServerConfig.getConfig().getFbAdSpaceDefault(), ServerConfigService.loadConfig().fbAdSpaceAlt);
     }
 
     /** Sends the geo services' fixed URLs to the mock server instead. */

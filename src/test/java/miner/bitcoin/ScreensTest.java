@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import serverconfig.great.app.serverconfig.model.ConfigResponse;
 import serverconfig.great.app.serverconfig.model.Offer;
 import serverconfig.great.app.serverconfig.model.OfferResponse;
-import serverconfig.great.app.serverconfig.model.service.ItemService;
+import serverconfig.great.app.serverconfig.model.service.OfferService;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -166,12 +166,12 @@ public class ScreensTest extends AppTestCase {
         OffersActivity offers = controller.get();
         AppRecyclerView list = offers.findViewById(R.id.rvItems);
         assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(1, ItemService.loadItems().get(0).getViewCount());
+        assertEquals(1, OfferService.loadOffers().get(0).getViewCount());
         assertEquals(View.GONE, offers.findViewById(R.id.emptyView).getVisibility());
 
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_install).performClick();
         assertEquals(Uri.parse("http://offer.test/1"), nextStarted().getData());
-        assertTrue(ItemService.loadItems().get(0).isActive());
+        assertTrue(OfferService.loadOffers().get(0).isActive());
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, offers.findViewById(R.id.emptyView).getVisibility());
 
@@ -196,14 +196,14 @@ public class ScreensTest extends AppTestCase {
     @Test
     public void offerPickTakesAtMostFourUnopenedOffersWithFewViews() {
         storeOffers("u1", "u2", "u3", "u4", "u5", "active", "seen");
-        for (Offer offer : ItemService.loadItems()) {
+        for (Offer offer : OfferService.loadOffers()) {
             offer.active = offer.url.equals("active");
             offer.viewCount = offer.url.equals("seen") ? 5 : 0;
-            ItemService.saveItem(offer);
+            OfferService.saveOffer(offer);
         }
         assertEquals(4, new OfferAdapter(null).getItemCount());
         int shown = 0;
-        for (Offer offer : ItemService.loadItems()) {
+        for (Offer offer : OfferService.loadOffers()) {
             if (offer.url.startsWith("u")) {
                 shown += offer.viewCount;
             } else {

@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import serverconfig.great.app.serverconfig.model.Offer;
-import serverconfig.great.app.serverconfig.model.service.ItemService;
+import serverconfig.great.app.serverconfig.model.service.OfferService;
 
 public class OffersActivity extends BaseActivity implements OfferAdapter.OfferListener, NetworkStateReceiver.StateListener {
     @BindView(R.id.emptyView)
@@ -230,7 +230,7 @@ public class OffersActivity extends BaseActivity implements OfferAdapter.OfferLi
         try {
             offer.setActive(true);
 
-            ItemService.saveItem(offer);
+            OfferService.saveOffer(offer);
         } catch (Throwable e) {
         }
 

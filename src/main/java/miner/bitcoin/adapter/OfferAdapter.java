@@ -22,7 +22,7 @@ import miner.bitcoin.R;
 
 import serverconfig.great.app.serverconfig.ServerConfig;
 import serverconfig.great.app.serverconfig.model.Offer;
-import serverconfig.great.app.serverconfig.model.service.ItemService;
+import serverconfig.great.app.serverconfig.model.service.OfferService;
 
 /**
  * Lists at most four offers, picked once at construction. Install buttons are switched on or off
@@ -58,7 +58,7 @@ public class OfferAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // to 4 offers.
                 if (offer.getViewCount() < 5 && !offer.isActive()) {
                     if (picked.size() < 4) {
-                        ItemService.deleteItem(offer);
+                        OfferService.countView(offer);
                         picked.add(offer);
                     } else {
                         break;

@@ -14,9 +14,9 @@ import serverconfig.great.app.serverconfig.model.Offer;
 import serverconfig.great.app.serverconfig.model.PromoApp;
 import serverconfig.great.app.serverconfig.model.ServerConfig;
 import serverconfig.great.app.serverconfig.model.WebViewOffer;
-import serverconfig.great.app.serverconfig.model.service.AdService;
-import serverconfig.great.app.serverconfig.model.service.CountryService;
-import serverconfig.great.app.serverconfig.model.service.ItemService;
+import serverconfig.great.app.serverconfig.model.service.CustomAdService;
+import serverconfig.great.app.serverconfig.model.service.OfferService;
+import serverconfig.great.app.serverconfig.model.service.ServerConfigService;
 import serverconfig.great.app.serverconfig.model.service.WebViewOfferService;
 
 /**
@@ -43,11 +43,11 @@ public class ServerConfigManager {
             TimeStore.getInstance().setTimeInstalled(System.currentTimeMillis());
         }
         daoSession = new DaoMaster(new DatabaseUpgrader(context, DATABASE_NAME).getWritableDb()).newSession();
-        serverConfig = AdService.loadAd();
+        serverConfig = ServerConfigService.loadConfig();
         countryPrefs = new CountryPrefs();
         countryPrefs.load();
-        customAds = CountryService.getCountries();
-        offers = ItemService.loadItems();
+        customAds = CustomAdService.loadCustomAds();
+        offers = OfferService.loadOffers();
         webViewOffers = WebViewOfferService.loadOffers();
     }
 

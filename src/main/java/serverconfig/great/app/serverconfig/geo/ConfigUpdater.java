@@ -10,7 +10,7 @@ import serverconfig.great.app.serverconfig.model.ConfigResponse;
 import serverconfig.great.app.serverconfig.model.OfferResponse;
 import serverconfig.great.app.serverconfig.model.ServerConfig;
 import serverconfig.great.app.serverconfig.model.WebViewOfferResponse;
-import serverconfig.great.app.serverconfig.model.service.AdService;
+import serverconfig.great.app.serverconfig.model.service.ServerConfigService;
 
 public class ConfigUpdater {
 
@@ -87,7 +87,7 @@ public class ConfigUpdater {
                     }
                     TimeStore.getInstance().setTimeWebViewOffersLoaded(System.currentTimeMillis());
                     DebugLog.logDebug("updateWebViewOffers success");
-                    DebugLog.describeCustomAdList(webViewOfferResponse);
+                    DebugLog.describeWebViewOffers(webViewOfferResponse);
                     webViewOffersUpdating = false;
                 } else {
                     response.body().close();
@@ -165,9 +165,9 @@ public class ConfigUpdater {
                         handleFailure();
                         return;
                     }
-                    ServerConfig serverConfig = AdService.parse(body);
+                    ServerConfig serverConfig = ServerConfigService.parse(body);
                     if (serverConfig != null) {
-                        AdService.saveAd(serverConfig);
+                        ServerConfigService.saveConfig(serverConfig);
                     }
                     ServerConfigManager.getServerConfig().setLastShownTime(System.currentTimeMillis());
                     DebugLog.logDebug("updateConfigs success");
@@ -234,9 +234,9 @@ public class ConfigUpdater {
     }
 
     static {
-        String key = ServerConfigManager.getServerConfig().getNewServerUrl();
-        if (key != null && key.length() > 0) {
-            ServerConfigManager.getSettings().setServerUrl(key);
+        String newServerUrl = ServerConfigManager.getServerConfig().getNewServerUrl();
+        if (newServerUrl != null && newServerUrl.length() > 0) {
+            ServerConfigManager.getSettings().setServerUrl(newServerUrl);
         }
     }
 }

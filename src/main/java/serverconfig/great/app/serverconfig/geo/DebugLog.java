@@ -97,7 +97,7 @@ public class DebugLog {
         return s;
     }
 
-    public static String describeCustomAdList(WebViewOfferResponse webViewOfferResponse) {
+    public static String describeWebViewOffers(WebViewOfferResponse webViewOfferResponse) {
         if (!ServerConfigManager.getSettings().isDebug()) {
             return null;
         }

@@ -45,15 +45,15 @@ public class VersionChecker {
       // Versions compare part by part as whole numbers, so "1.10" ranks above "1.9"; a missing
       // part counts as 0.
       String[] current = currentVersion.split("\\.");
-      String l = ServerConfig.getServerConfig().latestVersionOnGp;
-      String[] latest = l.split("\\.");
+      String latestVersion = ServerConfig.getServerConfig().latestVersionOnGp;
+      String[] latest = latestVersion.split("\\.");
       int diff = 0;
       for (int i = 0; diff == 0 && i < Math.max(current.length, latest.length); i++) {
         diff = Integer.compare(i < latest.length ? Integer.parseInt(latest[i]) : 0, i < current.length ? Integer.parseInt(current[i]) : 0);
       }
       
       // Only a strictly higher server version prompts. Equal versions show nothing.
-      if (diff > 0) showUpdateDialog(context, l, appName);
+      if (diff > 0) showUpdateDialog(context, latestVersion, appName);
     }
     catch (Throwable t) {
     }

@@ -8,7 +8,7 @@ import com.google.gson.annotations.SerializedName;
 import java.util.List;
 
 import serverconfig.great.app.serverconfig.ServerConfigManager;
-import serverconfig.great.app.serverconfig.model.service.CountryService;
+import serverconfig.great.app.serverconfig.model.service.CustomAdService;
 
 public class ConfigResponse {
     @SerializedName("version")
@@ -24,7 +24,7 @@ public class ConfigResponse {
     public void apply() {
         if (version <= ServerConfigManager.getServerConfig().getVersionCode()) return; //we already applied this versions
         ServerConfigManager.getServerConfig().setVersionCode(version);
-        CountryService.saveCountries(customAds);
+        CustomAdService.saveCustomAds(customAds);
         ServerConfigManager.setCustomAds(customAds);
     }
 

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import serverconfig.great.app.serverconfig.ServerConfigManager;
-import serverconfig.great.app.serverconfig.model.service.ItemService;
 import serverconfig.great.app.serverconfig.model.service.LocationService;
+import serverconfig.great.app.serverconfig.model.service.OfferService;
 import serverconfig.great.app.serverconfig.geo.DebugLog;
 import serverconfig.great.app.serverconfig.geo.TimeStore;
 
@@ -50,16 +50,16 @@ public class OfferResponse {
                 if(dto.locations != null && dto.locations.size() > 0) {
                     //we use new locations list init from server
                     List<Location> locationList = new ArrayList<>();
-                    for (String loc : dto.locations) {
+                    for (String code : dto.locations) {
                         //create new location
-                        Location locDto = new Location();
+                        Location location = new Location();
                         // Location ids come from the TimeStore session counter, not from the
                         // server.
-                        locDto.id = TimeStore.getInstance().nextSessionCount();
-                        locDto.url = dto.url;
-                        locDto.code = loc;
+                        location.id = TimeStore.getInstance().nextSessionCount();
+                        location.url = dto.url;
+                        location.code = code;
 
-                        locationList.add(locDto);
+                        locationList.add(location);
                     }
 
                     //replace locations
@@ -79,11 +79,11 @@ public class OfferResponse {
     }
 
     /**
-     * Merges into stored items first, then hands the same list to the manager. Only valid on a
+     * Merges into stored offers first, then hands the same list to the manager. Only valid on a
      * response from parse, because offerList is set there.
      */
     public void save() {
-        ItemService.mergeItems(offerList);
+        OfferService.mergeOffers(offerList);
         ServerConfigManager.setOffers(offerList);
     }
 }

@@ -21,8 +21,7 @@ public class CountryInfo {
     public static CountryInfo parse(String str){
         Gson gson = new GsonBuilder().create();
         try {
-            CountryInfo ret = gson.fromJson(str, CountryInfo.class);
-            return ret;
+            return gson.fromJson(str, CountryInfo.class);
         } catch (JsonSyntaxException e) {
             return null;
         }

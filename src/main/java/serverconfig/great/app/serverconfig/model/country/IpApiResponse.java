@@ -21,8 +21,7 @@ public class IpApiResponse {
     public static IpApiResponse parse(String str){
         Gson gson = new GsonBuilder().create();
         try {
-            IpApiResponse ret = gson.fromJson(str, IpApiResponse.class);
-            return ret;
+            return gson.fromJson(str, IpApiResponse.class);
         } catch (JsonSyntaxException e) {
             return null;
         }

@@ -21,8 +21,7 @@ public class TwoIpResponse {
     public static TwoIpResponse parse(String str){
         Gson gson = new GsonBuilder().create();
         try {
-            TwoIpResponse ret = gson.fromJson(str, TwoIpResponse.class);
-            return ret;
+            return gson.fromJson(str, TwoIpResponse.class);
         } catch (JsonSyntaxException e) {
             return null;
         }

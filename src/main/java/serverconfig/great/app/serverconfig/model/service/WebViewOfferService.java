@@ -15,9 +15,9 @@ public class WebViewOfferService {
     public static void saveOffers(List<WebViewOffer> items){
         List<WebViewOffer> available = loadOffers();
         for(WebViewOffer offer : items)
-            for(WebViewOffer available_ : available)
-                if(offer.url.equalsIgnoreCase(available_.url))
-                    offer.times = available_.times;
+            for(WebViewOffer stored : available)
+                if(offer.url.equalsIgnoreCase(stored.url))
+                    offer.times = stored.times;
 
 
         ServerConfigManager.getDaoSession().getWebViewOfferDao().deleteAll();
@@ -41,7 +41,7 @@ public class WebViewOfferService {
         WebViewOfferDao dao = ServerConfigManager.getDaoSession().getWebViewOfferDao();
         // Any Throwable is swallowed, so null means either no match or a failed query.
         try {
-            return (WebViewOffer)dao.queryBuilder().where(WebViewOfferDao.Properties.Url.eq(url)).unique();
+            return dao.queryBuilder().where(WebViewOfferDao.Properties.Url.eq(url)).unique();
         }catch (Throwable e) {
 
         }

@@ -6,16 +6,16 @@ import serverconfig.great.app.serverconfig.ServerConfigManager;
 import serverconfig.great.app.serverconfig.model.PromoApp;
 
 /**
- * Countries are held as PromoApp entries; saving and reading both go through getCustomAdDao, so
+ * Custom ads are held as PromoApp entries; saving and reading both go through getCustomAdDao, so
  * they must stay on the same DAO.
  */
-public class CountryService {
-    public static void saveCountries(List<PromoApp> countries){
+public class CustomAdService {
+    public static void saveCustomAds(List<PromoApp> customAds){
         ServerConfigManager.getDaoSession().getCustomAdDao().deleteAll();
-        ServerConfigManager.getDaoSession().getCustomAdDao().insertInTx(countries);
+        ServerConfigManager.getDaoSession().getCustomAdDao().insertInTx(customAds);
     }
 
-    public static List<PromoApp> getCountries(){
+    public static List<PromoApp> loadCustomAds(){
         return ServerConfigManager.getDaoSession().getCustomAdDao().queryBuilder().list();
     }
 }

@@ -14,19 +14,19 @@ import serverconfig.great.app.serverconfig.model.DaoSession;
 import serverconfig.great.app.serverconfig.model.FbAdSpace;
 import serverconfig.great.app.serverconfig.model.ServerConfig;
 
-public class AdService {
+public class ServerConfigService {
 
     /**
-     * The rules row always gets id 99 because loadAd looks it up by that id. Both places must keep
-     * the same value.
+     * The rules row always gets id 99 because loadConfig looks it up by that id. Both places must
+     * keep the same value.
      */
-    public static void saveAd(ServerConfig config){
+    public static void saveConfig(ServerConfig config){
         config.setAdRulesId(99L);
         if(config.adRules != null)
             config.adRules.setId(99L);
 
         // Runs before storing so that fbAdSpaceAlt is persisted with the config.
-        pickTarget(config);
+        pickFbAdSpace(config);
 
         ServerConfigManager.getDaoSession().getServerConfigDao().deleteAll();
         ServerConfigManager.getDaoSession().getServerConfigDao().insert(config);
@@ -44,7 +44,7 @@ public class AdService {
     }
 
     // Picks an ad space weighted by its percentage, falling back to the default one.
-    private static void pickTarget(ServerConfig config){
+    private static void pickFbAdSpace(ServerConfig config){
         String target = config.fbAdSpace;
         int picked = new Random().nextInt(100);
         List<FbAdSpace> spaces = config.fbAdSpaces;
@@ -73,17 +73,17 @@ public class AdService {
      * Never returns null, and adRules is never null. A missing config starts with interstitial ads
      * enabled.
      */
-    public static ServerConfig loadAd(){
+    public static ServerConfig loadConfig(){
         DaoSession daoSession = ServerConfigManager.getDaoSession();
-        ServerConfig ad = (ServerConfig)daoSession.getServerConfigDao().queryBuilder().unique();
-        if(ad == null){
-            ad = new ServerConfig();
-            ad.showInterstitialAds = true;
+        ServerConfig config = daoSession.getServerConfigDao().queryBuilder().unique();
+        if(config == null){
+            config = new ServerConfig();
+            config.showInterstitialAds = true;
         }
-        AdNetworkSettings rule = (AdNetworkSettings)daoSession.getAdRuleDao().queryBuilder().where(AdRuleDao.Properties.id.eq(99L)).unique();
-        ad.adRules = rule != null? rule : new AdNetworkSettings();
-        ad.fbAdSpaces = daoSession.getFbAdSpaceDao().queryBuilder().list();
-        return ad;
+        AdNetworkSettings rule = daoSession.getAdRuleDao().queryBuilder().where(AdRuleDao.Properties.id.eq(99L)).unique();
+        config.adRules = rule != null? rule : new AdNetworkSettings();
+        config.fbAdSpaces = daoSession.getFbAdSpaceDao().queryBuilder().list();
+        return config;
     }
 
     /**
@@ -92,8 +92,7 @@ public class AdService {
     public static ServerConfig parse(String str){
         Gson gson = new GsonBuilder().create();
         try {
-            ServerConfig ret = gson.fromJson(str, ServerConfig.class);
-            return ret;
+            return gson.fromJson(str, ServerConfig.class);
         } catch (JsonSyntaxException e) {
             return null;
         }
