@@ -83,7 +83,7 @@ public class App extends MultiDexApplication {
     }
 
     private void initServerConfig() {
-        ConfigOptions build = new ConfigOptions.Builder()
+        ConfigOptions options = new ConfigOptions.Builder()
                 .setConfigPath("/BTC-miner-config.json")
                 .setBaseUrl("https://config-server.example")
                 .setLoggingEnabled(true)
@@ -95,7 +95,7 @@ public class App extends MultiDexApplication {
                     @Override public void onMessage(String msg) {
                     }
                 }).build();
-        ServerConfig.init(getApplicationContext(), build);
+        ServerConfig.init(getApplicationContext(), options);
     }
 
     /**
@@ -125,7 +125,7 @@ public class App extends MultiDexApplication {
     /**
      * Needs appContext from onCreate. An unknown resId throws Resources.NotFoundException.
      */
-    public static String getString2(int resId) { return appContext.getResources().getString(resId); }
+    public static String getAppString(int resId) { return appContext.getResources().getString(resId); }
 
     public static Handler getHandler() {
         return handler;

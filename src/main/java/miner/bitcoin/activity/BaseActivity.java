@@ -56,15 +56,15 @@ public abstract class BaseActivity extends AppCompatActivity {
         openTab(MainActivity.class);
     }
 
-    public void PayoutActivityClicked() {
+    public void onPayoutClicked() {
         openTab(PayoutActivity.class);
     }
 
-    public void offersClicked() {
+    public void onOffersClicked() {
         openTab(OffersActivity.class);
     }
 
-    public void ReferralActivityClicked() {
+    public void onReferralClicked() {
         AppUtils.shareApp(this, true);
     }
 

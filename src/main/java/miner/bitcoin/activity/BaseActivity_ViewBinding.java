@@ -31,24 +31,24 @@ public class BaseActivity_ViewBinding<T extends BaseActivity> implements Unbinde
         View view;
         // The description string goes into the exception message when the view is absent or of
         // another type.
-        view = Utils.findRequiredView(source, R.id.llOffers, "field 'llOffers' and method 'offersClicked'");
+        view = Utils.findRequiredView(source, R.id.llOffers, "field 'llOffers' and method 'onOffersClicked'");
         target.llOffers = Utils.castView(view, R.id.llOffers, "field 'llOffers'", LinearLayout.class);
         offersView = view;
-        // The debouncing listener drops rapid repeat clicks, so a double tap calls offersClicked
+        // The debouncing listener drops rapid repeat clicks, so a double tap calls onOffersClicked
         // only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.offersClicked();
+                target.onOffersClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.id.llReferal, "field 'llReferal' and method 'ReferralActivityClicked'");
+        view = Utils.findRequiredView(source, R.id.llReferal, "field 'llReferal' and method 'onReferralClicked'");
         target.llReferal = Utils.castView(view, R.id.llReferal, "field 'llReferal'", LinearLayout.class);
         referalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.ReferralActivityClicked();
+                target.onReferralClicked();
             }
         });
         view = Utils.findRequiredView(source, R.id.llHome, "field 'llHome' and method 'onHomeClicked'");
@@ -60,13 +60,13 @@ public class BaseActivity_ViewBinding<T extends BaseActivity> implements Unbinde
                 target.onHomeClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.id.llWithdraw, "field 'llWithdraw' and method 'PayoutActivityClicked'");
+        view = Utils.findRequiredView(source, R.id.llWithdraw, "field 'llWithdraw' and method 'onPayoutClicked'");
         target.llWithdraw = Utils.castView(view, R.id.llWithdraw, "field 'llWithdraw'", LinearLayout.class);
         withdrawView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.PayoutActivityClicked();
+                target.onPayoutClicked();
             }
         });
         // The icons get no listeners. Only their LinearLayout parents react to taps.

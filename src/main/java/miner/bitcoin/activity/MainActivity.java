@@ -37,7 +37,6 @@ import miner.bitcoin.adapter.MainAdapter;
 import miner.bitcoin.model.AdConfig;
 import miner.bitcoin.model.MinerState;
 import miner.bitcoin.model.Rate;
-import miner.bitcoin.prefs.AppSettings;
 import miner.bitcoin.receiver.NetworkStateReceiver;
 import miner.bitcoin.service.ForegroundService;
 import miner.bitcoin.utils.AppUtils;
@@ -179,9 +178,7 @@ public class MainActivity extends BaseActivity implements MainAdapter.AdActionLi
     }
 
     private void updateBalance() {
-        AppSettings settings = App.getMiner();
-        float balance = settings.balance;
-        tvBalance.setText(AppUtils.formatDecimal(balance) + " BTC");
+        tvBalance.setText(AppUtils.formatDecimal(App.getMiner().balance) + " BTC");
     }
 
     private void refreshAdapter() {
@@ -202,8 +199,7 @@ public class MainActivity extends BaseActivity implements MainAdapter.AdActionLi
 
         ConfigUpdater.checkUpdate();
 
-        AppSettings settings = App.getMiner();
-        if (!settings.demoPremium) {
+        if (!App.getMiner().demoPremium) {
             RateUsDialogHelper.showRateDialog(this);
         }
 
@@ -280,19 +276,19 @@ public class MainActivity extends BaseActivity implements MainAdapter.AdActionLi
     }
 
     @OnClick(R.id.ivStartStop)
-    public void onivStartStopClicked() {
+    public void onStartStopClicked() {
         AdManager.showAdMobAd();
 
         if (service != null) {
             if (service.isRunning()) {
-                Intent intent = ForegroundService.newStartIntent("lsd_stop_mining");
+                Intent intent = ForegroundService.newStartIntent(ForegroundService.ACTION_STOP);
                 App.getContext().startService(intent);
             } else {
-                Log.d("JJJJJJJJ", "save time : " + AppUtils.now());
+                Log.d("MainActivity", "save time : " + AppUtils.now());
                 App.getMiner().lastRestartTime = AppUtils.now();
                 App.saveMiner(App.getMiner());
 
-                Intent intent = ForegroundService.newStartIntent("lsd_start_mining");
+                Intent intent = ForegroundService.newStartIntent(ForegroundService.ACTION_START);
                 App.getContext().startService(intent);
             }
         } else {

@@ -29,13 +29,13 @@ public class MainActivity_ViewBinding<T extends MainActivity> extends BaseActivi
     target.llNoInet = Utils.findRequiredViewAsType(source, R.id.llNoInet, "field 'llNoInet'", ViewGroup.class);
     target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.ivStartStop, "field 'ivStartStop' and method 'onivStartStopClicked'");
+    view = Utils.findRequiredView(source, R.id.ivStartStop, "field 'ivStartStop' and method 'onStartStopClicked'");
     target.ivStartStop = Utils.castView(view, R.id.ivStartStop, "field 'ivStartStop'", ImageView.class);
     ivStartStopView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onivStartStopClicked();
+        target.onStartStopClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.abShare, "method 'onShareClicked'");

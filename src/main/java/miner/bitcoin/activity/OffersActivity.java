@@ -136,7 +136,7 @@ public class OffersActivity extends BaseActivity implements OfferAdapter.OfferLi
         if (lastOfferClickTime != -1) {
             if (System.currentTimeMillis() - lastOfferClickTime > waitSeconds * 1000) {
                 double extraMultiplier = MiningConstants.randomHashRate();
-                double addedAmount = MiningConstants.tinyAmount * extraMultiplier;
+                double addedAmount = MiningConstants.satoshi * extraMultiplier;
 
                 AppSettings settings = App.getMiner();
                 float prevBalance = settings.balance;
@@ -180,9 +180,7 @@ public class OffersActivity extends BaseActivity implements OfferAdapter.OfferLi
     }
 
     private void updateBalance() {
-        AppSettings settings = App.getMiner();
-        float balance = settings.balance;
-        tvBalance.setText(AppUtils.formatDecimal(balance) + " BTC");
+        tvBalance.setText(AppUtils.formatDecimal(App.getMiner().balance) + " BTC");
     }
 
     private Runnable updateBalanceTask = new Runnable() {
@@ -212,7 +210,7 @@ public class OffersActivity extends BaseActivity implements OfferAdapter.OfferLi
     }
 
     @OnClick(R.id.abBack)
-    public void abBackClick() {
+    public void onBackClicked() {
         onBackPressed();
     }
 

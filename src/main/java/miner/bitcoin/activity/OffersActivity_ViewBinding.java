@@ -26,13 +26,13 @@ public class OffersActivity_ViewBinding<T extends OffersActivity> extends BaseAc
     target.emptyView = Utils.findRequiredViewAsType(source, R.id.emptyView, "field 'emptyView'", LinearLayout.class);
     target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id.abBack, "field 'abBack' and method 'abBackClick'");
+    view = Utils.findRequiredView(source, R.id.abBack, "field 'abBack' and method 'onBackClicked'");
     target.abBack = Utils.castView(view, R.id.abBack, "field 'abBack'", ImageView.class);
     abBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.abBackClick();
+        target.onBackClicked();
       }
     });
   }

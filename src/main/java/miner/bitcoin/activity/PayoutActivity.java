@@ -87,9 +87,7 @@ public class PayoutActivity extends BaseActivity {
         AppUtils.tintImage(ivIcon, App.getContext().getResources().getColor(R.color.white));
         AppUtils.tintImage(ivWarning, App.getContext().getResources().getColor(R.color.white));
 
-        AppSettings settings = App.getMiner();
-
-        etWallet.setText(settings.wallet);
+        etWallet.setText(App.getMiner().wallet);
 
         updateBalance();
         showExplanation();
@@ -128,10 +126,9 @@ public class PayoutActivity extends BaseActivity {
 
     private void updateBalance() {
         AppSettings settings = App.getMiner();
-        float balance = settings.balance;
-        tvBalance.setText(AppUtils.formatDecimal(balance) + " BTC");
+        tvBalance.setText(AppUtils.formatDecimal(settings.balance) + " BTC");
 
-        if (settings.balance < MiningConstants.feeRate) {
+        if (settings.balance < MiningConstants.minPayout) {
             btnGetBtc.setEnabled(false);
             llExplanations.setVisibility(View.VISIBLE);
         } else {
@@ -151,7 +148,7 @@ public class PayoutActivity extends BaseActivity {
 
     private void showExplanation() {
         final String first = App.getContext().getResources().getString(R.string.why_cannot_payout);
-        final String last = App.getContext().getResources().getString(R.string.why_cannot_payout_suffix, MiningConstants.feeRate);
+        final String last = App.getContext().getResources().getString(R.string.why_cannot_payout_suffix, MiningConstants.minPayout);
 
         ForegroundColorSpan foregroundSpan1 = new ForegroundColorSpan(App.getContext().getResources().getColor(R.color.white));
         ForegroundColorSpan foregroundSpan2 = new ForegroundColorSpan(App.getContext().getResources().getColor(R.color.fabcolor));
@@ -167,7 +164,7 @@ public class PayoutActivity extends BaseActivity {
 
     @OnClick(R.id.btnGetBtc)
     public void clickPayout() {
-        if (App.getMiner().balance >= MiningConstants.feeRate) {
+        if (App.getMiner().balance >= MiningConstants.minPayout) {
             if (etWallet.getText() == null || etWallet.getText().length() == 0) {
                 Toast.makeText(this, "Enter wallet address", Toast.LENGTH_LONG).show();
                 return;
@@ -194,12 +191,12 @@ public class PayoutActivity extends BaseActivity {
             TextView tv = new TextView(this);
             tv.setTextColor(Color.WHITE);
 
-            long p = System.currentTimeMillis() - settings.unrealBalanceTime;
-            if (p < DateUtils.DAY_IN_MILLIS * 5) {
+            long elapsed = System.currentTimeMillis() - settings.unrealBalanceTime;
+            if (elapsed < DateUtils.DAY_IN_MILLIS * 5) {
                 tv.setText(AppUtils.formatDate(settings.unrealBalanceTime) + "  Pending: " + AppUtils.formatDecimal(settings.unrealBalance));
-            } else if (p < DateUtils.DAY_IN_MILLIS * 10) {
+            } else if (elapsed < DateUtils.DAY_IN_MILLIS * 10) {
                 tv.setText(AppUtils.formatDate(settings.unrealBalanceTime) + "  Approved: " + AppUtils.formatDecimal(settings.unrealBalance));
-            } else if (p < DateUtils.DAY_IN_MILLIS * 15) {
+            } else if (elapsed < DateUtils.DAY_IN_MILLIS * 15) {
                 tv.setText(AppUtils.formatDate(settings.unrealBalanceTime) + "  In Processing: " + AppUtils.formatDecimal(settings.unrealBalance));
             } else {
                 tv.setText(AppUtils.formatDate(settings.unrealBalanceTime) + "  Sent: " + AppUtils.formatDecimal(settings.unrealBalance) + "\n" +

@@ -16,19 +16,19 @@ public class MainAdapter$PlanViewHolder_ViewBinding<T extends MainAdapter.PlanVi
 
   /**
    * tvUpgrade is required. Its click goes through a debouncing listener, so a burst of taps does
-   * not call tvUpgradeCLicked repeatedly. The other two text views must also exist with this type.
+   * not call onUpgradeClicked repeatedly. The other two text views must also exist with this type.
    */
   public MainAdapter$PlanViewHolder_ViewBinding(final T target, View source) {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id.tvUpgrade, "field 'tvUpgrade' and method 'tvUpgradeCLicked'");
+    view = Utils.findRequiredView(source, R.id.tvUpgrade, "field 'tvUpgrade' and method 'onUpgradeClicked'");
     target.tvUpgrade = Utils.castView(view, R.id.tvUpgrade, "field 'tvUpgrade'", TextView.class);
     upgradeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.tvUpgradeCLicked();
+        target.onUpgradeClicked();
       }
     });
     target.tvCurPlanValue = Utils.findRequiredViewAsType(source, R.id.tvCurPlanValue, "field 'tvCurPlanValue'", TextView.class);

@@ -192,7 +192,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         /**
          * Bound to tvUpgrade in the view binding, through a debouncing click listener.
          */
-        @OnClick public void tvUpgradeCLicked(){
+        @OnClick public void onUpgradeClicked(){
             listener.onUpgradeRequested();
         }
 

@@ -18,7 +18,7 @@ public class AdManager {
     public static void showAdMobAd() {
         if (interstitialAd == null) {
             interstitialAd = new InterstitialAd(App.getContext());
-            interstitialAd.setAdUnitId(App.getString2(R.string.admob_interstitial_id));
+            interstitialAd.setAdUnitId(App.getAppString(R.string.admob_interstitial_id));
         }
         serverconfig.great.app.serverconfig.model.ServerConfig config = ServerConfig.getServerConfig();
         if (interstitialAd.isLoaded() && config.isShowInterstitialAds() && config.isExpired()) {

@@ -38,7 +38,7 @@ public class ForegroundService extends Service {
         @Override
         public void run() {
             AppSettings settings = App.getMiner();
-            double amount = MiningConstants.tinyAmount * MiningConstants.randomHashRate() * planRate(settings.plan);
+            double amount = MiningConstants.satoshi * MiningConstants.randomHashRate() * planRate(settings.plan);
             settings.addBalance(amount);
             App.saveMiner(settings);
             EventBus.getDefault().post(new Rate((float) amount));

@@ -23,7 +23,7 @@ public class BannerAdLoader {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 failureCount++;
                 // Failures 1 and 2 each start a new request. The third failure stops, so there is
                 // one first load plus two retries.

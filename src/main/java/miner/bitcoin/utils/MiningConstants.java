@@ -14,11 +14,11 @@ public class MiningConstants {
         return new Random().nextInt(60) + 50;
     }
 
-    public static double feeRate = 0.005d;
+    public static double minPayout = 0.005d;
 
     public static double largeAmount = 1e8d;
 
-    public static double tinyAmount = 1e-8d;
+    public static double satoshi = 1e-8d;
 
 
     public static List<FaqItems.FaqItem> getItems() {

@@ -8,18 +8,18 @@ import rateusdialoghelper.RateUsDialog;
 
 public class RateUsDialogHelper {
     public static void showRateDialog(Activity activity) {
-        int azure = App.getContext().getResources().getColor(R.color.colorPrimaryDark);
-        int red = App.getContext().getResources().getColor(R.color.colorAccent);
+        int primaryDark = App.getContext().getResources().getColor(R.color.colorPrimaryDark);
+        int accent = App.getContext().getResources().getColor(R.color.colorAccent);
         // The two theme colours are swapped between parts. The accent colour goes on the header,
         // the positive button and the stars; the dark primary colour goes on the header text and
         // the negative button.
         RateUsDialog newDialog = new RateUsDialog.Builder()
-                .setHeaderColor(red)
-                .setHeaderTextColor(azure)
-                .setPositiveButtonColor(red)
-                .setNegativeButtonColor(azure)
+                .setHeaderColor(accent)
+                .setHeaderTextColor(primaryDark)
+                .setPositiveButtonColor(accent)
+                .setNegativeButtonColor(primaryDark)
                 .setAppName(App.getContext().getResources().getString(R.string.app_name))
-                .setStarColor(red)
+                .setStarColor(accent)
                 .setFeedbackEmail("youremail@gmail.com") // Put fallback email here
                 .setDaysUntilPrompt(0)
                 .setLaunchesUntilPrompt(2)
