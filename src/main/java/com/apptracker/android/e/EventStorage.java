@@ -75,8 +75,7 @@ public class EventStorage {
 			}
 		}
 		try {
-			// 32768 = Context.MODE_APPEND
-			FileOutputStream fOut = context.openFileOutput(filename, 32768);
+			FileOutputStream fOut = context.openFileOutput(filename, Context.MODE_APPEND);
 			try {
 				fOut.write((new StringBuilder()).append(data).append(TemplateStrings.decode("")).toString().getBytes());
 			} finally {
@@ -92,8 +91,7 @@ public class EventStorage {
 	}
 
 	private static boolean isStorageAllowed() {
-		SharedPreferences savedPrefs = getPrefs();
-		return savedPrefs.getBoolean(TemplateStrings.decode(""), false);
+		return getPrefs().getBoolean(TemplateStrings.decode(""), false);
 	}
 
 	public static String getSessionId() {
@@ -124,8 +122,7 @@ public class EventStorage {
 	}
 
 	private static boolean isConnectivityAllowed() {
-		SharedPreferences savedPrefs = getPrefs();
-		return savedPrefs.getBoolean(TemplateStrings.decode(""), false);
+		return getPrefs().getBoolean(TemplateStrings.decode(""), false);
 	}
 
 	public static String getUserId() {
@@ -140,8 +137,8 @@ public class EventStorage {
 		return version;
 	}
 
-	public static void sendEvent(Context phone, String eventName, String eventValue) {
-		context = phone;
+	public static void sendEvent(Context context, String eventName, String eventValue) {
+		EventStorage.context = context;
 		if (cachedKey == null) {
 			cachedKey = loadCachedKey();
 		}
@@ -152,8 +149,7 @@ public class EventStorage {
 			eventData.put(TemplateStrings.decode(""), unixTime);
 			eventData.put(AdvertStrings.decode(""), eventName);
 			eventData.put(TemplateStrings.decode(""), eventValue);
-			String userId = getStoredUserId();
-			eventData.put(AdvertStrings.decode(""), userId);
+			eventData.put(AdvertStrings.decode(""), getStoredUserId());
 			eventArray.put(eventData);
 			EventSender.sendEvents(context, cachedKey, eventArray, null);
 		} catch (Exception e) {
@@ -162,18 +158,14 @@ public class EventStorage {
 	}
 
 	private static String getStoredUserId() {
-		SharedPreferences storage = getPrefs();
-		String identifier = storage.getString(AdvertStrings.decode(""), "");
-		return identifier;
+		return getPrefs().getString(AdvertStrings.decode(""), "");
 	}
 
 	public static String loadCachedKey() {
 		try {
 			if (cachedKey == null) {
 				Logger.warn("", TemplateStrings.decode(""));
-				SharedPreferences savedPrefs = getPrefs();
-				String key = savedPrefs.getString(AdvertStrings.decode(""), "");
-				cachedKey = key;
+				cachedKey = getPrefs().getString(AdvertStrings.decode(""), "");
 			}
 			return cachedKey;
 		} catch (Exception e) {

@@ -48,8 +48,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	private SharedPreferences getCrashPrefs() {
-		String LOCAL_CACHED_PREFS = BaseStrings.decode("");
-		return context.getSharedPreferences(LOCAL_CACHED_PREFS, Context.MODE_PRIVATE);
+		return context.getSharedPreferences(BaseStrings.decode(""), Context.MODE_PRIVATE);
 	}
 
 	@Override
@@ -69,9 +68,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 	}
 
 	private String getStoredAppKey() {
-		SharedPreferences cachedPrefs = getCrashPrefs();
-		String appId = cachedPrefs.getString(NativeCommonStrings.decode(""), "");
-		return appId;
+		return getCrashPrefs().getString(NativeCommonStrings.decode(""), "");
 	}
 
 	// XORs characters from the end, alternating between 0x1f and 0x38

@@ -152,8 +152,7 @@ public class Crypto {
 		SecureRandom sr = SecureRandom.getInstance(AdvertStrings.decode(""), CoreStrings.decode(""));
 		sr.setSeed(prevKey);
 		keyGen.init(128, sr);
-		byte[] raw = keyGen.generateKey().getEncoded();
-		return raw;
+		return keyGen.generateKey().getEncoded();
 	}
 
 	private static String toHexString(byte[] buf) {
@@ -166,21 +165,17 @@ public class Crypto {
 		return result.toString();
 	}
 
-	public static String encryptToHex(String homoPubKeyStr) throws Exception {
-		String result;
-		String homeString = homoPubKeyStr;
-		byte[] homoPubKey = homeString.getBytes();
+	public static String encryptToHex(String message) throws Exception {
+		byte[] data = message.getBytes();
 		byte[] key = deriveKey(emptyKey);
-		result = toHexString(encrypt(key, homoPubKey));
-		return result;
+		return toHexString(encrypt(key, data));
 	}
 
 	private static byte[] encrypt(byte[] key, byte[] data) throws Exception {
 		SecretKeySpec keySpec = new SecretKeySpec(key, CoreStrings.decode(""));
 		Cipher cipher = Cipher.getInstance(AdvertStrings.decode(""));
 		cipher.init(Cipher.ENCRYPT_MODE, keySpec);
-		byte[] cipherText = cipher.doFinal(data);
-		return cipherText;
+		return cipher.doFinal(data);
 	}
 
 	private static void appendHexByte(StringBuffer sb, byte b) {
